@@ -1,0 +1,22 @@
+package com.zalnovex.gs.android.activity.gasstation;
+
+import android.view.View;
+
+import com.zalnovex.gs.model.Station;
+
+class StationLocationClickListener implements View.OnClickListener {
+    final StationInfoActivity activity;
+
+    StationLocationClickListener(StationInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Requires a "station" extra in the launching intent; activity.station is not used for the
+        // route.
+        Station station = (Station) activity.getIntent().getExtras().getSerializable("station");
+        activity.calculateRoute(activity.nameText.getText().toString(),
+                station.getLocation().getLatitude(), station.getLocation().getLongitude());
+    }
+}

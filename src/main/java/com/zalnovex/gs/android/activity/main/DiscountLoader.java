@@ -1,0 +1,52 @@
+package com.zalnovex.gs.android.activity.main;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.zalnovex.gs.android.AppConfig;
+import com.zalnovex.gs.model.Discovery;
+import com.zalnovex.gs.model.JsonResult;
+
+import app.util.HttpUtil;
+import util.StringUtils2;
+
+/**
+ * 优惠数据任务
+ * 
+ */
+class DiscountLoader implements Runnable {
+
+	final DiscountFragment fragment;
+
+	DiscountLoader(DiscountFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Runs off the UI thread and appends one page of discoveries for the current cityId, page and
+	 * typeId. 778 is always sent, so the handler runs even when the request fails or returns
+	 * nothing.
+	 */
+	@Override
+	public void run() {
+		try {
+			fragment.requestParams.put("cityId",
+					fragment.cityId+"");
+			fragment.requestParams.put("page",
+					fragment.page+"");
+			String retValue = HttpUtil.get(AppConfig.getServerUrl() + "/discovery/finds",
+					fragment.requestParams);
+			if (StringUtils2.isNotEmpty(retValue)) {
+				final JsonResult result = JSON.parseObject(retValue,
+						JsonResult.class);
+				fragment.discoveries
+						.addAll(JSONArray.parseArray(
+								JSON.toJSONString(result.getData()),
+								Discovery.class));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		fragment.handler
+				.sendEmptyMessage(778);
+	}
+}

@@ -1,0 +1,97 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.zalnovex.gs.model.BalanceInfo;
+import com.zalnovex.gs.model.JsonResult;
+
+import app.util.HttpUtil;
+import app.util.StringUtils2;
+import com.zalnovex.gs.android.AppConfig;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class ChargeRecordLoadTask extends AsyncTask<Void, Integer, Integer>
+{
+
+    final ChargeRecordActivity activity;
+    
+    
+    
+    private Context context;
+     
+    ChargeRecordLoadTask( ChargeRecordActivity activity, Context _context )
+    {
+        this.activity = activity;
+        context = _context;
+    }
+
+	@Override
+	protected void onPreExecute()
+	{
+
+	}
+	 
+	@Override
+	protected Integer doInBackground(Void... params)
+	{
+		return loadRecords(params);
+	}
+
+	@Override
+	protected void onPostExecute(Integer result)
+	{
+		handleResult(result);
+	}
+	 
+	@Override
+	protected void onProgressUpdate(Integer...values)
+	{
+		updateProgress(values);
+	}
+
+
+	/**
+	 * Runs off the UI thread. All results go through the activity handler, so the return value is
+	 * always null.
+	 */
+	protected Integer loadRecords(Void... voids)
+	{
+		try {
+			Map<String,String> map = new HashMap<String, String>();
+			map.put("page", new StringBuilder(String.valueOf(activity.page)).toString());
+			String sb = HttpUtil.get(new StringBuilder(String.valueOf(AppConfig.getServerUrl())).append("/member/balance/detailed").toString(), map);
+			if (StringUtils2.isValid(sb)) {
+				JsonResult jsonResult = JSON.parseObject(sb, JsonResult.class);
+				// Only status code 1 yields records. The data is reserialized, parsed as a
+				// BalanceInfo list and sent as message 1's obj.
+				if (jsonResult.getStatusCode() == 1) {
+					List<BalanceInfo> list = JSON.parseArray(JSON.toJSONString(jsonResult.getData()), BalanceInfo.class);
+					Message obtainMessage = activity.handler.obtainMessage(1, list);
+					obtainMessage.sendToTarget();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Every path ends with an empty message 1, after the list message on success, so the
+		// handler also receives a null obj.
+		activity.handler.sendEmptyMessage(1);
+		return null;
+	}
+
+	protected void handleResult(Integer result)
+	{
+
+	}
+
+	protected void updateProgress(Integer... values)
+	{
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only closes the dialog it was given. It changes nothing else.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+	final MyOrderActivity activity;
+	private final Dialog dialog;
+
+	DialogDismissClickListener(MyOrderActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MonthSelectListener implements AdapterView.OnItemClickListener
+{
+
+    final MineRecordActivity activity;
+     
+    MonthSelectListener( MineRecordActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick( AdapterView<?> adapterView, View view, int index, long date )
+    {
+        // On a new selection, the month list is rebuilt with twelve entries, the name followed by
+        // 1月 to 12月. The button then shows the name with " ∨".
+        if(!activity.dateButton.getText().toString().equals(MineRecordActivity.monthNames[index])){
+            activity.monthList.clear();
+            for(int i=0;i<12;i++)
+             activity.monthList.add(new StringBuilder(String.valueOf(MineRecordActivity.monthNames[index])).append(i + 1).append("月").toString());
+            activity.dateButton.setText(new StringBuilder(String.valueOf(MineRecordActivity.monthNames[index])).append(" ∨").toString());
+            activity.expandableAdapter.notifyDataSetChanged();
+        }
+        // The popup closes and all groups collapse on every pick, even an unchanged one.
+        activity.popupWindow.dismiss();
+        activity.collapseAll();
+    }
+}

@@ -1,0 +1,170 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.model.JsonResult;
+import com.zalnovex.gs.model.report.OilingHistory;
+
+import java.text.DecimalFormat;
+
+/**
+ * Expandable list over the activity's monthList (one group per entry) and childLists (one summary
+ * row per group), read directly from MineRecordActivity fields.
+ */
+public class OilingHistoryAdapter extends BaseExpandableListAdapter{
+
+	final MineRecordActivity activity;
+	
+	public OilingHistoryAdapter(MineRecordActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		//获取某个父项的某个子项
+		if(activity.childLists[groupPosition]!=null)
+			return activity.childLists[groupPosition].get(childPosition);
+		else
+			return null;
+	}
+
+	/**
+	 * Every id is 0; hasStableIds() returns false, so no id is relied on.
+	 */
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		//获取某个父项的某个子项的ID
+		return 0L;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition,
+			boolean isLastChild, View convertView, ViewGroup parent) {
+		//显示父项中的某个子项并且设置子项的属性
+		LayoutInflater inflater=(LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        // Every call inflates a fresh row, so nothing carries over from convertView.
+        View ll=inflater.inflate(R.layout.myrecord_scroll, null);
+        String str = null;
+        try {
+			// Only the first entry of the group's list is read, whatever childPosition is. A null
+			// list, empty list or non-String entry leaves str null, and the row keeps the layout's
+			// own text.
+			str = (String) activity.childLists[groupPosition].get(0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        TextView tv_monthRecord=(TextView) ll.findViewById(R.id.tv_monthRecord);
+        TextView tv_monthPrice=(TextView) ll.findViewById(R.id.tv_monthPrice);
+        TextView tv_monthUnitPrice=(TextView) ll.findViewById(R.id.tv_monthUnitPrice);
+        
+if(str!=null) {
+        	
+        	String OilingCount = null;
+        	
+        	String OilingAmount = null;
+        	
+        	String AveragePrice = null;
+        	// The entry is a JsonResult JSON string. Its data is serialized again and parsed as
+        	// OilingHistory.
+        	try {
+        		JsonResult jsonResult =JSON.parseObject(str, JsonResult.class);
+        		Object data = jsonResult.getData();
+        		OilingHistory oilingHistory = JSON.parseObject(JSON.toJSONString(data), OilingHistory.class);		 
+        		OilingCount = oilingHistory.getOilingCount();
+        		OilingAmount = oilingHistory.getOilingAmount();
+        		AveragePrice = oilingHistory.getAveragePrice();
+        	} catch (Exception e) {
+        		// Any parse failure shows all three figures as 0.00.
+        		OilingCount = "0.00";
+        		OilingAmount = "0.00";
+        		AveragePrice = "0.00";
+        		e.printStackTrace();
+        	}
+        	
+        	double averageprice = Double.parseDouble(AveragePrice); 
+        	double oilingCount = Double.parseDouble(OilingCount);
+        	double oilingAmount = Double.parseDouble(OilingAmount);
+        	
+        	// Always two decimals, e.g. 12.5 shows as "12.50" and 3 as "3.00".
+        	DecimalFormat df = new DecimalFormat("0.00");
+        	
+        	tv_monthRecord.setText( df.format(oilingCount));
+			tv_monthPrice.setText( df.format(oilingAmount));
+			tv_monthUnitPrice.setText( df.format(averageprice));			
+}
+		LinearLayout myrecord_scroll_LinerLayout = (LinearLayout) ll.findViewById(R.id.myrecord_scroll_LinerLayout);
+		// Opens details for activity.selectedMonth, not for this row's own group.
+		myrecord_scroll_LinerLayout.setOnClickListener(new GasDetailsClickListener(this));
+		return ll;
+	}
+
+	/**
+	 * Each month always has exactly one child, its summary row.
+	 */
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		//获取父项的子项的数目
+		return 1;
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		//获取父项的数据
+		return activity.monthList.get(groupPosition);
+	}
+
+	@Override
+	public int getGroupCount() {
+		//获取父项的数目
+		return activity.monthList.size();
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		//获取父项的ID
+		return 0L;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded,
+			View convertView, ViewGroup parent) {
+		//显示父项中的某个元素并且设置其属性
+		LayoutInflater inflater=(LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        View ll=inflater.inflate(R.layout.myrecord_unfolded, null);
+        TextView tv=(TextView) ll.findViewById(R.id.myrecord_monthrecord_title);
+		ImageView iv=(ImageView) ll.findViewById(R.id.myrecord_unfolded_image);
+		//根据expandablelistview是否展开显示不同的图片
+		if(isExpanded){
+			iv.setImageResource(R.drawable.more);
+		}
+		else{
+			iv.setImageResource(R.drawable.second_more);
+		}
+		// The group title is the toString() of the monthList entry.
+		tv.setText(getGroup(groupPosition).toString());
+		return ll;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		//指示底层数据的ID是否为每个对象都是唯一的
+		return false;
+	}
+
+	/**
+	 * Children are not selectable; clicks go to the listener set in getChildView.
+	 */
+	@Override
+	public boolean isChildSelectable(int arg0, int arg1) {
+		//是否选中指定位置上的子项
+		return false;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import android.view.View;
+
+import app.paypassword.PayPasswordDialog;
+
+/**
+ * paying comes from PasswordStatusTask. If it is true, the password dialog replies to the handler
+ * with what 674.
+ */
+class PayButtonListener implements View.OnClickListener {
+	final NoPasswordPayActivity activity;
+
+	PayButtonListener(NoPasswordPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// 已设置支付密码
+		if (activity.paying)
+			new PayPasswordDialog(activity, activity.handler,
+					674).show();
+		else
+			activity.showTipDialog();
+	}
+}

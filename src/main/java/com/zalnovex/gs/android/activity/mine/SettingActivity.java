@@ -1,0 +1,165 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zalnovex.gs.android.GsApp;
+import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.android.activity.account.ChangePayPswActivity;
+import com.zalnovex.gs.android.activity.account.FreeLoginActivity;
+
+import app.util.AppUtils;
+
+/**
+ * Settings menu; most rows open another activity.
+ */
+public class SettingActivity extends Activity implements View.OnClickListener{
+
+	Dialog dialog;
+	Handler handler = new UpdateCheckHandler(this);
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		GsApp.getInstance().activities.add(this);
+		
+		setContentView(R.layout.aty_setting);
+		initViews();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Checked on every resume so the logout button follows the current login state.
+		if(!GsApp.getInstance().isLoggedIn()){
+			findView(R.id.setting_logout_btn).setVisibility(View.GONE);
+		} else {
+			findView(R.id.setting_logout_btn).setVisibility(View.VISIBLE);;
+		}
+	}
+	
+	private void initViews(){
+		((TextView) findView(R.id.title_text_view)).setText(getResources().getString(R.string.string_setting_name));
+		findView(2131427439).setOnClickListener(this);
+		findView(R.id.setting_offline_map).setOnClickListener(this);
+		findView(R.id.setting_feedback).setOnClickListener(this);
+		findView(2131427589).setOnClickListener(this);
+		findView(2131427592).setOnClickListener(this);
+		findView(R.id.setting_logout_btn).setOnClickListener(this);
+		findView(2131427591).setOnClickListener(this);
+		findView(R.id.setting_check_oil).setOnClickListener(this);
+		findView(R.id.setting_pay_nopassword).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.setting_check_oil:
+			startActivity(new Intent(SettingActivity.this,
+					SelectOilNumberActivity.class));
+			break;
+		// Changing the pay password needs a login; otherwise the login screen opens instead.
+		case 2131427440:
+			if(GsApp.getInstance().isLoggedIn()){
+			startActivity(new Intent(SettingActivity.this,ChangePayPswActivity.class));
+			} else {
+				startActivity(new Intent(SettingActivity.this,FreeLoginActivity.class));
+			}
+			break;
+		case R.id.setting_offline_map:
+			startActivity(new Intent(SettingActivity.this,OfflineMapActivity.class));
+			break;
+		// This id and the next both open the same about screen.
+		case 2131427589:
+			startActivity(new Intent(SettingActivity.this,AboutActivity.class));
+			break;
+		case 2131427592:
+			startActivity(new Intent(SettingActivity.this,AboutActivity.class));
+			break;
+		case 2131427591:
+			logout();
+			break;
+		case R.id.setting_feedback:
+			startActivity(new Intent(SettingActivity.this,FeedBackActivity.class));
+			break;
+		// Logout always goes through a confirmation dialog first.
+		case R.id.setting_logout_btn:
+			showLogoutDialog();
+			break;		
+		case R.id.setting_pay_nopassword:
+			startActivity(new Intent(SettingActivity.this,NoPasswordPayActivity.class));
+			break;
+		}
+	}
+	
+	public <T extends View> T findView(int id){
+		return (T) super.findViewById(id);
+	}
+	
+	public void finish(View v) {
+		finish();
+	}
+
+	/**
+	 * Shows a loading dialog, then runs VersionCheckRunnable on a new thread. The dialog is kept
+	 * in a field so it can be dismissed later.
+	 */
+	private void logout() {
+		dialog = AppUtils.createLoadingDialog(this, "");
+		dialog.show();
+		
+		Thread thread = new Thread(new VersionCheckRunnable(this));
+		thread.start();
+	}
+	
+	/**
+	 * Logout confirmation. Each button's listener is given this dialog instance.
+	 */
+	public void showLogoutDialog() {
+		Dialog _Dialog = new Dialog(this);
+		_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window localWindow = _Dialog.getWindow();
+		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
+		localWindow.setContentView(R.layout.custom_dialog);
+		TextView text_tip = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv);
+		String str = getResources().getString(R.string.text_confirm_logout);
+		text_tip.setText(str);
+
+		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
+		btn_confirm.setOnClickListener(new LogoutClickListener(this, _Dialog));
+		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
+		btn_cancel.setOnClickListener(new DismissDialogListener(this, _Dialog));
+
+		_Dialog.show();
+	}
+	
+	/**
+	 * Uses the same layout as the logout dialog but also fills the secondary tips text, with
+	 * update title and content strings.
+	 */
+	final void showConfirmDialog(){
+		Dialog _Dialog = new Dialog(this);
+		_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window localWindow = _Dialog.getWindow();
+		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
+		localWindow.setContentView(R.layout.custom_dialog);
+		TextView titleView = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv);
+		TextView contentView = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv_tips);
+		titleView.setText(getResources().getString(R.string.string_update_confirm_title));
+		contentView.setText(getResources().getString(R.string.string_update_confirm_content));
+		
+		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
+		btn_confirm.setOnClickListener(new UpdateNoticeListener(this, _Dialog));
+
+		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
+		btn_cancel.setOnClickListener(new CloseDialogListener(this, _Dialog));
+		_Dialog.show();
+	}
+}

@@ -1,0 +1,25 @@
+package com.zalnovex.gs.android.activity.mine.car;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+import app.util.KeyboardHelper;
+
+/**
+ * Opens KeyboardHelper for the chassis number field on each touch.
+ */
+class AddCarChassisTouchListener implements OnTouchListener {
+	final AddCarActivity activity;
+
+	AddCarChassisTouchListener(AddCarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		new KeyboardHelper(activity.activity, activity.context, activity.chassisNumberEdit).show();
+		// Returning false lets the EditText still handle the touch, for focus and cursor.
+		return false;
+	}
+}

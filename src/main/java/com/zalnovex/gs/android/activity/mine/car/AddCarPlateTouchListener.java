@@ -1,0 +1,24 @@
+package com.zalnovex.gs.android.activity.mine.car;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+import app.util.KeyboardHelper;
+
+/**
+ * Opens KeyboardHelper for the plate number field on each touch.
+ */
+class AddCarPlateTouchListener implements OnTouchListener {
+	final AddCarActivity activity;
+	AddCarPlateTouchListener(AddCarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		new KeyboardHelper(activity.activity, activity.context, activity.plateNumberEdit).show();
+		// Returning false lets the EditText still handle the touch, for focus and cursor.
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalnovex.gs.android.activity.mine.car;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 关闭 dialog 监听器
+ */
+class CloseDialogListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final MyCarInfoActivity activity;
+
+	CloseDialogListener(MyCarInfoActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		// Closes the dialog only, leaving currentPlate unchanged.
+		dialog.dismiss();
+	}
+}

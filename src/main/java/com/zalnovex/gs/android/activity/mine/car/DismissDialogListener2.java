@@ -1,0 +1,23 @@
+package com.zalnovex.gs.android.activity.mine.car;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 关闭 dialog 监听器
+ */
+class DismissDialogListener2 implements View.OnClickListener {
+
+	private final Dialog dialog;
+	final MyCarInfoActivity activity;
+
+	DismissDialogListener2(MyCarInfoActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		// Closes the dialog only, with no other state changed.
+		dialog.dismiss();
+	}
+}

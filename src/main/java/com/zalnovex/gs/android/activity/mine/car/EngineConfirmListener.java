@@ -1,0 +1,38 @@
+package com.zalnovex.gs.android.activity.mine.car;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalnovex.gs.android.R;
+
+import app.util.AppUtils;
+
+/**
+ * 车辆编辑发动机号 确定 监听器
+ */
+class EngineConfirmListener implements View.OnClickListener {
+	private final EditText text;
+	private final Dialog dialog;
+	final MyCarInfoActivity activity;
+
+	EngineConfirmListener(MyCarInfoActivity activity, EditText text, Dialog dialog) {
+		this.activity = activity;
+		this.text = text;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		String str2 = text.getText().toString();
+		// Empty, which clears the field, or exactly 6 characters is accepted. Anything else toasts
+		// and keeps the dialog open.
+		if (str2.length() == 0 || str2.length() == 6) {
+			activity.engineNumberInput.setText(text.getText().toString());
+			// Only the local currentPlate changes, and nothing is sent here.
+			activity.currentPlate.setEngineeNumber(str2);
+			dialog.dismiss();
+		} else {
+			AppUtils.showToast(activity, R.string.add_car_engine_error);
+		}
+	}
+}

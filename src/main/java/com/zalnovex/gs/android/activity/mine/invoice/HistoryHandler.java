@@ -1,0 +1,63 @@
+package com.zalnovex.gs.android.activity.mine.invoice;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * 发票申请历史记录处理器
+ * 
+ */
+class HistoryHandler extends Handler {
+    
+    final IssueHistoryAty activity;
+
+    HistoryHandler(IssueHistoryAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        switch(msg.what){
+            // Loaded records are still refreshed here, so earlier pages stay listed while
+            // noticeText is shown.
+            case 486: // 网络问题
+                // 通知账号最近消费记录
+                activity.adapter.notifyDataSetChanged();
+                activity.recordList.a();
+                activity.recordList.b();
+                activity.tipView.setText(activity.noticeText);
+                activity.loadingGif.c();
+                activity.container.setVisibility(View.VISIBLE);
+                break;
+            case 488: // 成功获取账号最近消费记录
+                // 通知账号最近消费记录
+                activity.adapter.notifyDataSetChanged();
+                activity.recordList.a();
+                activity.recordList.b();
+                activity.loadingGif.c();
+                // The list counts as non-empty only with more than one record, so a single record
+                // takes the empty branch.
+                if (activity.records.size() > 1) { // 有消费记录
+                    activity.container.setVisibility(View.GONE);
+                } else { // 无消费记录
+                    // filterIssued selects the empty-state text: emptyText when true, loadingText
+                    // otherwise.
+                    if (activity.filterIssued) {
+                        activity.tipView.setText(activity.emptyText);
+                    } else {
+                        activity.tipView.setText(activity.loadingText);
+                    }
+                    activity.container.setVisibility(View.VISIBLE);
+                }
+                // 判断下拉加载更多是否可用
+                if (activity.records.size() < 9) {
+                    // records holds every page loaded so far. Once it reaches 9 or more, load-more
+                    // is never turned off here, and it is never turned back on.
+                    activity.recordList.setPullLoadEnable(false);
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.zalnovex.gs.android.activity.pay;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class SelectCouponHandler extends Handler {
+    final SelectCouponAty activity;
+
+    SelectCouponHandler(SelectCouponAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        // Both outcomes stop the gif and the pull-to-refresh indicator.
+        switch (msg.what) {
+        case 486:
+            activity.statusText.setText(activity.errorText);
+            activity.loadingGif.stopAnimation();
+            activity.couponList.stopRefresh();
+            break;
+        case 488:
+            activity.loadingGif.stopAnimation();
+            activity.couponList.stopRefresh();
+
+            // An empty result keeps the empty layout and shows the no-coupon text. Only a
+            // non-empty result hides it and redraws the list.
+            if (activity.coupons.size() < 1) {
+                activity.statusText.setText(activity.emptyText);
+            } else {
+                activity.emptyLayout.setVisibility(View.GONE);
+
+                activity.couponAdapter.notifyDataSetChanged();
+            }
+            break;
+        }
+    }
+
+}

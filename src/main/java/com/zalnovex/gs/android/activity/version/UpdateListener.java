@@ -1,0 +1,7 @@
+package com.zalnovex.gs.android.activity.version;
+
+public interface UpdateListener {
+
+	public void onUpdate(Object progress);
+
+}

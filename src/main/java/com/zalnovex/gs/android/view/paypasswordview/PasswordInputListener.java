@@ -1,0 +1,11 @@
+package com.zalnovex.gs.android.view.paypasswordview;
+
+/**
+ * Two callbacks taking the current password string: one on change, one on completion.
+ */
+public interface PasswordInputListener {
+
+    void onPasswordChanged(String passswordView);
+
+    void onPasswordComplete(String passswordView);
+}
