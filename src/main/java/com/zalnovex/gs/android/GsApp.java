@@ -27,7 +27,20 @@ public class GsApp extends Application
 	public CityDbHelper appHelper; 
 	public SharedPreferences preferences=null;//记住用户信息的类
 	public boolean busy=false;
-	public Map<String,Object> userInfo = new HashMap<String,Object>();
+	public Map<String,Object> userInfo = new HashMap<String,Object>() {
+		@Override
+		public Object put(String key, Object value) {
+			// keeps member in step with userInfo's "member"
+			if ("member".equals(key)) member = (Member) value;
+			return super.put(key, value);
+		}
+	};
+	/** The logged-in member: always the same as userInfo.get("member"). */
+	public Member member;
+	/** The last location ("lat", "lng", "myLocation", ...): the same map as userInfo. */
+	public Map<String,Object> locationMap = userInfo;
+	/** When 1, ShowPriceActivity reloads its station on resume. */
+	public int stationRefreshFlag = 0;
 	public int count=0;
 	public int index=0;
 	public boolean paused=false;
@@ -105,6 +118,10 @@ public class GsApp extends Application
 		}
 		// A stored Member counts as logged in only when its mobile is non-empty.
 		return !StringUtils2.isEmpty(((Member)this.userInfo.get("member")).getMobile());
+	}
+
+	public boolean isLogin() {
+		return isLoggedIn();
 	}
 
 	public void createStorageDir() {

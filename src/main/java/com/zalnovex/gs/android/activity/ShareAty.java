@@ -41,7 +41,7 @@ public class ShareAty extends Activity{
 		} else {
 			// Dims the activity while the popup shows; ShareDismissListener sets it back to 1.0.
 			AppUtils.setWindowAlpha(this, 0.5f);
-			popupWindow.showAtLocation(findViewById(R.id.aty_discount), Gravity.BOTTOM, 0, 0);
+			popupWindow.showAtLocation((View) findViewById(R.id.aty_discount), Gravity.BOTTOM, 0, 0);
 		}
 	}
 	/**

@@ -151,14 +151,14 @@ public class ChangePayPswActivity extends Activity implements View.OnClickListen
 			// the root layout.
 			keyboardPopup = new KeyboardPopup(this, newPswInput);
 			if (!keyboardPopup.isShowing())
-				keyboardPopup.showAtLocation(findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
+				keyboardPopup.showAtLocation((View) findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
 			else
 				keyboardPopup.dismiss();
 			break;
 		case R.id.edit_new_password_again:
 			keyboardPopup = new KeyboardPopup(this, confirmPswInput);
 			if (!keyboardPopup.isShowing())
-				keyboardPopup.showAtLocation(findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
+				keyboardPopup.showAtLocation((View) findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
 			else
 				keyboardPopup.dismiss();
 			break;

@@ -1,6 +1,6 @@
 package com.zalnovex.gs.android.activity.city;
 
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 import com.zalnovex.gs.model.city.City;
 

@@ -40,7 +40,7 @@ import com.zalnovex.gs.android.activity.splash.WelcomeActivity;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.PreciseMath;
-import com.zalnovex.gs.android.app.util.StringUtils2;
+import util.StringUtils2;
 import com.zalnovex.gs.android.view.absolutelistview.AbsoluteListView;
 import com.zalnovex.gs.android.view.badgeview.BadgeView;
 import com.zalnovex.gs.android.view.mutillineradiogroup.MultiLineRadioGroup;
@@ -466,7 +466,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * index must lie in [0, dotViews.length). Only that dot turns red.
 	 */
-	private void updateDots(int index) {
+	void updateDots(int index) {
 		for (int i = 0; i < dotViews.length; i++) {
 			if (i == index)
 				dotViews[index].setBackgroundResource(R.drawable.red_point);

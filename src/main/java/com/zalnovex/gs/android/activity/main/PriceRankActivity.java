@@ -46,7 +46,7 @@ public class PriceRankActivity extends Activity {
 	StationAdapter adapter;
 
 	/**
-	 * Replaced in onCreate by the current station's id, or -1 when no station is selected.
+	 * Replaced in onCreate by the current city's id, or -1 when no city is set.
 	 */
 	int selectedId = 226;
 	double latitude;
@@ -61,7 +61,7 @@ public class PriceRankActivity extends Activity {
 		// Falls back to "95#" when the user has never picked an oil grade.
 		oilType = GsApp.getInstance().preferences.getString("oil", "95#");
 		titleView.setText(String.format(titleFormat, oilType));
-		selectedId = null == GsApp.getInstance().currentStation ? -1 : GsApp.getInstance().currentStation.getId();
+		selectedId = null == GsApp.getInstance().city ? -1 : GsApp.getInstance().city.getId();
 		adapter = new StationAdapter(this, stations, true);
 		rankList.setAdapter(adapter);
 		// The list is filled once by the background task, so both pull gestures stay off.
@@ -103,8 +103,8 @@ public class PriceRankActivity extends Activity {
 		// Any failure, such as a missing key, a null value or unparsable text, leaves the position
 		// at 0.0, 0.0.
 		try {
-			latitude = Double.parseDouble(GsApp.getInstance().location.get("lat").toString());
-			longitude = Double.parseDouble(GsApp.getInstance().location.get("lng").toString());
+			latitude = Double.parseDouble(GsApp.getInstance().userInfo.get("lat").toString());
+			longitude = Double.parseDouble(GsApp.getInstance().userInfo.get("lng").toString());
 		} catch (Exception e) {
 			latitude = 0.0;
 			longitude = 0.0;

@@ -12,22 +12,22 @@ import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.activity.gasstation.StationAdapter;
 import com.zalnovex.gs.android.activity.gasstation.StationMapActivity;
-import com.zalnovex.gs.android.view.hohoxlistview.IXListViewListener;
+import com.zalnovex.gs.android.view.hohoxlistview.XListViewListener;
 import com.zalnovex.gs.android.view.hohoxlistview.XListView;
 import com.zalnovex.gs.model.Station;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.TextHelper;
-import utils.UiHelper;
+import app.util.AppUtils;
+import util.StringUtils2;
 
 /**
  * 加油站/地址搜索
  * 
  */
 public class SearchActivity extends Activity implements View.OnClickListener,
-		IXListViewListener {
+		XListViewListener {
 
 	EditText keywordInput;
 
@@ -76,8 +76,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	 */
 	private void loadLocation() {
 		try {
-			latitude = Double.parseDouble(GsApp.getInstance().location.get("lat").toString());
-			longitude = Double.parseDouble(GsApp.getInstance().location.get("lng").toString());
+			latitude = Double.parseDouble(GsApp.getInstance().userInfo.get("lat").toString());
+			longitude = Double.parseDouble(GsApp.getInstance().userInfo.get("lng").toString());
 		} catch (Exception e) {
 			latitude = 0.0;
 			longitude = 0.0;
@@ -118,7 +118,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 				// 加载提交任务
 				keyword = keywordInput.getText().toString();
 				// An empty keyword does nothing, so earlier results stay on screen.
-				if (TextHelper.isNotEmpty(keyword)) {
+				if (StringUtils2.isNotEmpty(keyword)) {
 					stations.clear();
 					hasMore = true;
 					new StationsQueryTask(this, this).execute();
@@ -128,8 +128,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		case R.id.btn_map:
 			// keyword is only set by the search button, so text typed but not yet searched is not
 			// passed to the map.
-			if (TextHelper.isEmpty(keyword)) {
-				UiHelper.showToast(this, R.string.toast_keyword_is_empty);
+			if (StringUtils2.isEmpty(keyword)) {
+				AppUtils.showToast(this, R.string.toast_keyword_is_empty);
 			} else {
 				Intent intent = new Intent(this, StationMapActivity.class);
 				intent.putExtra("key", keyword);
