@@ -15,8 +15,8 @@ class ClearAmountDrawableOnDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public void onDismiss() {
-        // Passing null for all four sides removes the dropdown arrow from the amount text.
-        activity.amountText.setCompoundDrawablesWithIntrinsicBounds(null, null,
+        // Passing null for all four sides clears the gun number's dropdown arrow.
+        activity.gunNumberEdit.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 null, null);
     }
 }

@@ -15,8 +15,8 @@ class ClearTitleDrawableOnDismissListener implements PopupWindow.OnDismissListen
 
     @Override
     public void onDismiss() {
-        // Passing null for all four sides removes the dropdown arrow from the title text.
-        activity.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null,
+        // Passing null for all four sides clears the amount's dropdown arrow.
+        activity.amountEdit.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 null, null);
     }
 }

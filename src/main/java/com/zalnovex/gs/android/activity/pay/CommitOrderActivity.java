@@ -96,6 +96,12 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 
 	@ViewInject(R.id.aty_commitOrder_commitButton)
 	Button submitButton;
+	@ViewInject(R.id.aty_commitOrder_contentLayout)
+	View contentLayout;
+	@ViewInject(R.id.aty_commitOrder_failedLayout)
+	View failedLayout;
+	/** The server's message for a refused order, read by the handler. */
+	String errorMessage;
 	
 	@ResInject(id = R.string.commitOrderActivity_oil_defaultOilName, type = ResType.String)
 	private String defaultOilName;
@@ -230,6 +236,20 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		}
 	}
 	
+	/**
+	 * Builds the form once the station has been reloaded: the views and popups, then the default
+	 * amount and gun.
+	 */
+	final void showContent() {
+		initViews();
+		selectDefaultGun();
+	}
+
+	/** Recomputes the figures that follow the typed gun number. */
+	final void updateView() {
+		updateGunInfo(gunNumberEdit.getText().toString());
+	}
+
 	public void refreshStation() {
 		new Thread(new RefreshStationTask(this)).start();
 	}
@@ -353,7 +373,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	 * back to 0 and submit is disabled. For example, regulated 7.00 and gun 6.58 give 0.42 per
 	 * litre.
 	 */
-	private void updateGunInfo(String gunNumber){
+	final void updateGunInfo(String gunNumber){
 		Gun selectedGun = gunMap.get(gunNumber);
 		boolean succcess = false;
 		// Gun prices of 4 or less are treated the same as an unknown gun.
@@ -446,7 +466,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				break;
 			case R.id.aty_commitOrder_gunNumberETEdit:
 				if (!keyboardPopup.isShowing()) {
-					keyboardPopup.showAtLocation(findViewTyped(R.id.aty_commitOrder_mainContainer), Gravity.BOTTOM, 0, 0);
+					keyboardPopup.showAtLocation((View) findViewTyped(R.id.aty_commitOrder_mainContainer), Gravity.BOTTOM, 0, 0);
 					gunNumberEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_down), null);
 				} else {
 					keyboardPopup.dismiss();
@@ -454,7 +474,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				break;
 			case R.id.aty_commitOrder_rechargeAmountEdit:
 				if (!quantityPopup.isShowing()) {
-					quantityPopup.showAtLocation(findViewTyped(R.id.aty_commitOrder_mainContainer), Gravity.BOTTOM, 0, 0);
+					quantityPopup.showAtLocation((View) findViewTyped(R.id.aty_commitOrder_mainContainer), Gravity.BOTTOM, 0, 0);
 					amountEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_down), null);
 				} else {
 					quantityPopup.dismiss();
@@ -505,7 +525,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
-			popupWindow.showAtLocation(findViewTyped(R.id.aty_commitOrder_mainContainer), Gravity.BOTTOM, 0, 0);
+			popupWindow.showAtLocation((View) findViewTyped(R.id.aty_commitOrder_mainContainer), Gravity.BOTTOM, 0, 0);
 			imageView.setOnClickListener(new DismissPopupOnClickListener(this, popupWindow));
 		}
 	}

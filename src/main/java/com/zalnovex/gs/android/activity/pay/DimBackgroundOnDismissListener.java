@@ -16,6 +16,6 @@ class DimBackgroundOnDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Alpha 1f undoes the background dimming once the popup closes.
-        activity.setBackgroundAlpha(1f);
+        activity.setWindowAlpha(1f);
     }
 }

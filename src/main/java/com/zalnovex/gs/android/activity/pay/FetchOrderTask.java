@@ -27,7 +27,7 @@ class FetchOrderTask implements Runnable {
         int what;
         try {
             String result = HttpUtil.postJson(AppConfig.getServerUrl()
-                    + "/member/order", null, activity.orderRequest);
+                    + "/member/order", null, activity.saveParam);
             if (StringUtils2.isNotEmpty(result)) { // 返回数据,判断状态码
                 JsonResult jsonResult = JSON
                         .parseObject(result, JsonResult.class);

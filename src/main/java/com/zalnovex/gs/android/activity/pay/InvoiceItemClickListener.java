@@ -29,7 +29,7 @@ class InvoiceItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         Invoice invoice = invoices.get(position);
         // Only the invoice title is copied into the form.
-        activity.invoiceTitleText.setText(invoice.getInvoiceTitle());
+        activity.invoiceTitleEdit.setText(invoice.getInvoiceTitle());
         activity.invoicePopup.dismiss();
     }
 }

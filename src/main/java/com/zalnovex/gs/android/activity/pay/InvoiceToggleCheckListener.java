@@ -19,10 +19,10 @@ class InvoiceToggleCheckListener implements CompoundButton.OnCheckedChangeListen
         // The title field is enabled and the invoice section shown only while the toggle is on.
         // GONE also frees the section's layout space.
         if (isChecked) {
-            activity.invoiceTitleText.setEnabled(true);
+            activity.invoiceTitleEdit.setEnabled(true);
             activity.invoiceLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.invoiceTitleText.setEnabled(false);
+            activity.invoiceTitleEdit.setEnabled(false);
             activity.invoiceLayout.setVisibility(View.GONE);
         }
     }

@@ -36,7 +36,7 @@ public class OrderActivity extends Activity implements OnClickListener {
 	private int flag;//为3时返回我的订单列表
 	double total = 0;
 	private LinearLayout optionOneLayout;
-	private CheckBox optionOneCheck;
+	CheckBox optionOneCheck;//余额支付
 	private LinearLayout optionTwoLayout;
 	private CheckBox optionTwoCheck;
 	private LinearLayout optionThreeLayout;
@@ -54,6 +54,10 @@ public class OrderActivity extends Activity implements OnClickListener {
 	private TextView paidText;
 	@ViewInject(R.id.aty_order_payAmountTextView)
 	private TextView unpaidText;
+	/** The rows of the payment options other than the balance, hidden when the balance suffices. */
+	View otherPayLayout;
+	/** The balance the server last reported. */
+	double balance;
 	Order order;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +90,7 @@ public class OrderActivity extends Activity implements OnClickListener {
 		priceText = (TextView) findViewTyped(R.id.aty_order_priceTextView);//油的单价
 		plateText = (TextView) findViewTyped(R.id.aty_order_plateTextView);//当前加油的车牌号
 		payButton = (Button) findViewTyped(R.id.aty_order_payButton);//当前订单支付的按钮
+		otherPayLayout = findViewTyped(R.id.aty_order_otherPayLayout);
 		optionOneLayout.setOnClickListener(this);
 		optionTwoLayout.setOnClickListener(this);
 		optionThreeLayout.setOnClickListener(this);
@@ -153,7 +158,7 @@ public class OrderActivity extends Activity implements OnClickListener {
 			optionFourCheck.setChecked(true);
 			break;
 		case R.id.aty_order_payButton:
-			processPayment();
+			toPay(v);
 			break;
 		case R.id.aty_order_recharge:
 			startActivity(new Intent(this, ChargeActivity.class));

@@ -136,7 +136,7 @@ public class OrderDetialsActivity extends Activity {
         String paymentTypeText = String.format(getResources().getString(R.string.payment_type), paymentTypeValue);
         paymentType.setText(paymentTypeText);
         String invoiceTitleText = order.getInvoiceTitle() != null ? order.getInvoiceTitle() : "";
-        invoiceTitleText = String.format(getResources().getString(R.string.invoice_title), invoiceTitleText);
+        invoiceTitleText = getResources().getString(R.string.invoice_title) + "：" + invoiceTitleText;
         invoiceTitle.setText(invoiceTitleText);
         String oilNumberText = String.format(getResources().getString(R.string.fuel_label), order.getOilNumber());
         oilNumberLabel.setText(oilNumberText);

@@ -10,7 +10,7 @@ import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
-import util.NumberFormat;
+import app.util.PreciseMath;
 import util.StringUtils2;
 
 /**
@@ -37,12 +37,12 @@ class OrderResultHandler extends Handler {
         Bundle bundle;
         switch (msg.what) {
             case 784: // 获取礼券数量失败(读取失败)
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 AppUtils.showToast(activity, R.string.message_111);
                 break;
             case 785: // 获取礼券数量成功
                 // 取消进度条
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 // The new balance is written into the cached member before the result page opens.
                 activity.member.setOpenBalance(activity.balance);
                 GsApp.getInstance().userInfo.put("member", activity.member);
@@ -56,26 +56,26 @@ class OrderResultHandler extends Handler {
                 activity.finish();
                 break;
             case 786: // 支付订单失败
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 AppUtils.showToast(activity, R.string.action_012);
                 break;
             case 788: // 获取礼券失败
-                activity.progressDialog.dismiss();
-                activity.findView(R.id.relayout_051).setVisibility(
+                activity.loadingDialog.dismiss();
+                activity.findViewTyped(R.id.relayout_051).setVisibility(
                         View.VISIBLE);
-                activity.findView(R.id.relayout_048).setVisibility(
+                activity.findViewTyped(R.id.relayout_048).setVisibility(
                         View.VISIBLE);
                 break;
             case 789: // 获取礼券成功
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 activity.balanceText.setText(String
                         .format(activity.getResources().getString(R.string.msg_014),
-                                "￥" + NumberFormat.twoDecimalFormat.format(activity.balance)));
+                                "￥" + PreciseMath.twoDecimalFormat.format(activity.balance)));
                 // If the balance covers the order amount, the other payment options are hidden. If
                 // not, payment is disabled after the warning.
                 if (activity.balance >= activity.order.getAmount()) {
                     activity.otherPayLayout.setVisibility(View.GONE);
-                    activity.balancePayCheck.setChecked(true);
+                    activity.optionOneCheck.setChecked(true);
                 } else {
                     // 余额不足,弹出提示框
                     AppUtils.showConfirmDialog(activity, activity
@@ -84,19 +84,20 @@ class OrderResultHandler extends Handler {
                     );
                     activity.payButton.setEnabled(false);
                 }
-                activity.balancePayCheck.setChecked(true); // 选中'礼券'
+                activity.optionOneCheck.setChecked(true); // 选中'礼券'
                 break;
             // Sent after a successful payment. It fetches the balance in mode 1, which leads to
             // 785 and the result page.
             case 799:
-                activity.fetchBalance(1);
+                activity.loadingDialog.dismiss();
+                activity.loadBalance(1);
                 break;
             case 888: // 礼券余额支付结果
                 // msg.obj must not be null. An empty value or "-1" means the payment did not
                 // succeed, and nothing happens.
                 String ref = msg.obj.toString();
                 if (StringUtils2.isNotEmpty(ref) && !ref.equals("-1")) {
-                    activity.onPaySuccess();
+                    activity.processPayment();
                 }
             default:
                 break;

@@ -117,7 +117,7 @@ public class PayResultActivity extends ZalnovexAty {
                 sharePopup.dismiss();
             } else {
                 setWindowAlpha(0.5f);
-                sharePopup.showAtLocation(findViewById(R.id.payResultLayout), Gravity.BOTTOM, 0, 0);
+                sharePopup.showAtLocation((View) findViewById(R.id.payResultLayout), Gravity.BOTTOM, 0, 0);
             }
         }
     }

@@ -15,6 +15,6 @@ class ResetBackgroundOnDismissListener implements PopupWindow.OnDismissListener 
 
     public void onDismiss() {
         // Alpha 1f returns the window background to full brightness.
-        activity.setBackgroundAlpha(1f);
+        activity.setWindowAlpha(1f);
     }
 }
