@@ -9,7 +9,7 @@ import com.zalnovex.gs.model.JsonResult;
 import com.zalnovex.gs.model.Member;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Fetches the balance, then updates the displayed value, the member in memory and the saved

@@ -9,7 +9,7 @@ import com.zalnovex.gs.model.BalanceInfo;
 import com.zalnovex.gs.model.JsonResult;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 import com.zalnovex.gs.android.AppConfig;
 
 import java.util.HashMap;

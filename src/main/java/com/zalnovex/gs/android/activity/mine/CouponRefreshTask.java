@@ -6,7 +6,7 @@ import com.zalnovex.gs.model.CouponCountInfo;
 import com.zalnovex.gs.model.JsonResult;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Fetches coupon counts for the wallet screen.

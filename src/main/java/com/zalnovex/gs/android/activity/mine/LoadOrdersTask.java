@@ -11,7 +11,7 @@ import com.zalnovex.gs.model.Order;
 import java.util.List;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Loads one page of orders in the background and hands the list to the activity's handler.

@@ -173,7 +173,7 @@ public class MyCouponAty extends ZalnovexAty {
 			} else {
 				setWindowAlpha(0.5f);
 				popupWindow.showAtLocation(
-						findViewById(R.id.coupon_parent_layout), Gravity.BOTTOM,
+						(View) findViewById(R.id.coupon_parent_layout), Gravity.BOTTOM,
 						0, 0);
 			}
 		}

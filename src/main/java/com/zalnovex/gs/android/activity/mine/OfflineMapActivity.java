@@ -172,7 +172,7 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 	 * An empty keyword restores the full list. Otherwise a city matches if its search key contains
 	 * the lowercased keyword, or its name contains the keyword as typed.
 	 */
-	private void filterCities(String keyword){
+	void filterCities(String keyword){
 		List<OfflineCityHolder> items = new ArrayList<OfflineCityHolder>();
 		
 		if (!TextUtils.isEmpty(keyword)) {

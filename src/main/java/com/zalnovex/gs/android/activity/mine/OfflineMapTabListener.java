@@ -31,7 +31,7 @@ class OfflineMapTabListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 		// 显示城市下载列表
-		case R.id.cityTab:
+		case R.id.button_collection:
 			// Only the city tab gets the tab_active underline here. The downloading view and its
 			// tab are left to showDownloadList.
 			activity.downloadPanel.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class OfflineMapTabListener implements View.OnClickListener {
 							null, null, activity.getResources().getDrawable(R.drawable.tab_active));
 			break;
 		// 显示下载中列表
-		case R.id.downloadTab:
+		case R.id.download_list:
 			activity.showDownloadList();
 			break;
 		default:

@@ -19,16 +19,16 @@ class OilNumberCheckListener implements RadioGroup.OnCheckedChangeListener
 		// Reads the group's current checked id, not checkedId. An unlisted or cleared selection
 		// saves nothing.
 		switch(group.getCheckedRadioButtonId()){
-		case R.id.oil0strl:
+		case R.id.oil_number_0:
 			activity.saveOil("0#");
 			break;
-		case R.id.oil92strl:
+		case R.id.oil_number_92:
 			activity.saveOil("92#");
 			break;
-		case R.id.oil95strl:
+		case R.id.oil_number_95:
 			activity.saveOil("95#");
 			break;
-		case R.id.oil98strl:
+		case R.id.oil_number_98:
 			activity.saveOil("98#");
 			break;
 		}

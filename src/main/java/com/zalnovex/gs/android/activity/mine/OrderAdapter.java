@@ -58,6 +58,8 @@ public class OrderAdapter extends BaseAdapter {
             holder.dateView = (TextView) convertView.findViewById(R.id.order_date);
             holder.quantityView = (TextView) convertView.findViewById(R.id.order_quantity);
             holder.priceView = (TextView) convertView.findViewById(R.id.order_price);
+            // order_item also holds the order list's row views; its pay button has no use here
+            convertView.findViewById(R.id.orderDetailBtn).setVisibility(View.GONE);
             convertView.setTag(holder);
 		} else {
 			holder = (OrderViewHolder) convertView.getTag();

@@ -34,16 +34,16 @@ class OrderFilterClickListener implements View.OnClickListener {
 		// no filter is sent.
 		switch (v.getId()) {
 		// 全部
-		case R.id.tabAll:
+		case R.id.my_order_tab_all:
 			activity.tabAll.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					null, activity.emptyIcon);
 			break;
-		case R.id.tabPending:
+		case R.id.my_order_tab_pending:
 			activity.filterMap.put("grep", "2");
 			activity.tabPending.setCompoundDrawablesWithIntrinsicBounds(null,
 					null, null, activity.emptyIcon);
 			break;
-		case R.id.tabDone:
+		case R.id.my_order_tab_done:
 			activity.filterMap.put("grep", "1");
 			activity.tabDone.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					null, activity.emptyIcon);

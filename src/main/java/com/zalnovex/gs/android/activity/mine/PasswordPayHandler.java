@@ -6,7 +6,7 @@ import android.os.Message;
 import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 class PasswordPayHandler extends Handler {
 	final NoPasswordPayActivity activity;

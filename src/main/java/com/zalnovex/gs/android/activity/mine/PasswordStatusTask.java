@@ -7,7 +7,7 @@ import com.zalnovex.gs.android.AppConfig;
 import com.zalnovex.gs.model.JsonResult;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Fetches whether a pay password exists. It sends no message; PayButtonListener reads paying when

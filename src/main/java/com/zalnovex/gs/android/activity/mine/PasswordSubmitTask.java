@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.util.HttpUtil;
 import util.PasswordEncryptor;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Posts the quota setting with the pay password. What 456 means success and 457 means failure.

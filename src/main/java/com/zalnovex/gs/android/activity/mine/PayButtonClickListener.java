@@ -19,6 +19,6 @@ class PayButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.showOrderDialog(order);
+		MyOrderActivity.openOrderDialog(adapter.activity, order);
 	}
 }

@@ -8,7 +8,7 @@ import com.zalnovex.gs.model.JsonResult;
 import com.zalnovex.gs.model.Quota;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Loads the saved quota and switch state. What 345 means success and 346 means failure; an

@@ -20,19 +20,19 @@ class QuotaRadioListener implements RadioGroup.OnCheckedChangeListener {
 			// This reads the group's current check, not checkedId. An unknown id keeps the
 			// previous amount.
 			switch (group.getCheckedRadioButtonId()) {
-			case R.id.amount1:// 200元
+			case R.id.payment_amount_200:// 200元
 				activity.selectedAmount = 200;
 				break;
-			case R.id.amount2:// 300元
+			case R.id.payment_amount_300:// 300元
 				activity.selectedAmount = 300;
 				break;
-			case R.id.amount3:// 500元
+			case R.id.payment_amount_500:// 500元
 				activity.selectedAmount = 500;
 				break;
-			case R.id.amount4:// 800元
+			case R.id.payment_amount_800:// 800元
 				activity.selectedAmount = 800;
 				break;
-			case R.id.amount5:// 1000元
+			case R.id.payment_amount_1000:// 1000元
 				activity.selectedAmount = 1000;
 				break;
 			default:

@@ -59,7 +59,7 @@ public class SelectOilNumberActivity extends ZalnovexAty {
 	 * Empty values are ignored. The value is written with a synchronous commit and mirrored in
 	 * userInfo, so other screens see it without reading preferences.
 	 */
-	private void saveOil(String _oil){
+	void saveOil(String _oil){
 		if (!StringUtils2.isEmpty(_oil)) {
 			SharedPreferences.Editor editor = GsApp.getInstance().preferences.edit();
 			editor.putString("oil", _oil);

@@ -47,7 +47,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	
 	private void initViews(){
 		((TextView) findView(R.id.title_text_view)).setText(getResources().getString(R.string.string_setting_name));
-		findView(2131427439).setOnClickListener(this);
+		findView(2131427440).setOnClickListener(this);
 		findView(R.id.setting_offline_map).setOnClickListener(this);
 		findView(R.id.setting_feedback).setOnClickListener(this);
 		findView(2131427589).setOnClickListener(this);

@@ -9,7 +9,7 @@ import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.view.wheel.OnWheelChangedListener;
 import com.zalnovex.gs.android.view.wheel.WheelView;
 
-import adapters.ArrayWheelAdapter;
+import adapter.ArrayWheelAdapter;
 
 /**
  * Three linked wheels for province, city and district. Confirm returns the joined names as the
