@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navigation SDK's location on the route (com.amap.api.navi.model): the app only
+ * names the type; no guidance is computed, so none is made.
+ */
+public class AMapNaviLocation {
+}
