@@ -14,7 +14,7 @@ public class AppConfig {
 	 */
 
 	public static String getServerUrl() {
-		return "http://m.gasapp.example/m/s";
+		return System.getProperty("gs.server.url", "http://m.gasapp.example/m/s");
 	}
 
 	/**
