@@ -97,7 +97,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
 		// between showing and hiding the keyboard.
 		if (!keyboard.isShowing()) {
 			// 从底部弹出
-			keyboard.showAtLocation(findViewById(R.id.layoutView), Gravity.BOTTOM, 0, 0);
+			keyboard.showAtLocation((View) findViewById(R.id.layoutView), Gravity.BOTTOM, 0, 0);
 		} else {
 			keyboard.dismiss();
 		}
