@@ -44,7 +44,10 @@ class ImageLoadRunnable implements Runnable {
 			// 把当前线程暂停
 			synchronized (this) {
 				try {
-					wait();
+					// 排队和通知都在本对象的锁内，检查后再等，不会错过通知
+					if (loader.queue.isEmpty()) {
+						wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

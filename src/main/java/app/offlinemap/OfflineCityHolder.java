@@ -1,0 +1,27 @@
+package app.offlinemap;
+
+import com.amap.api.maps.offlinemap.OfflineMapCity;
+
+/**
+ * 离线地图列表的一项：城市及其分组字母（"A".."Z"，"#"，"@"）
+ */
+public class OfflineCityHolder {
+	private OfflineMapCity city;
+	private String cityName;
+
+	public OfflineMapCity getCity() {
+		return city;
+	}
+
+	public void setCity(OfflineMapCity city) {
+		this.city = city;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+}
