@@ -34,7 +34,7 @@ class FetchCitiesTask extends AsyncTask<Void, Void, Void> {
             if (response != null) {
                 // Replaces the list object wholesale, and REFRESH_LIST then builds a fresh adapter
                 // on it. A null response sends nothing, so the loading view stays.
-                activity.cities = JSON.parseArray(response, City.class);
+                activity.cities = JSON.parseArray(JSON.parseObject(response).getString("data"), City.class);
                 // Queued before CACHE_CITIES, so the list is shown before it is saved. Both run on
                 // the main thread in this order.
                 activity.handler.sendEmptyMessage(CitySelectActivity.REFRESH_LIST);

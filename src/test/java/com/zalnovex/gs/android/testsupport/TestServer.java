@@ -1,0 +1,48 @@
+package com.zalnovex.gs.android.testsupport;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.util.HttpUtil;
+import stubserver.StubServer;
+
+/**
+ * Starts the server stand-in (stubs/server) once per JVM on a loopback port and points the app at it
+ * (system property gs.server.url, read by AppConfig.getServerUrl()). Call start() before a test talks to it.
+ */
+public final class TestServer {
+
+	private TestServer() {
+	}
+
+	/** The server's URL; the first call starts it (the property keeps it once per JVM, across sandboxes). */
+	public static synchronized String start() {
+		String url = System.getProperty("gs.server.url");
+		if (url == null) {
+			try {
+				url = new StubServer(0).url();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("gs.server.url", url);
+		}
+		return url;
+	}
+
+	/** The last SMS code the server sent to this mobile (its SMS outbox), "" if none. */
+	public static String smsCode(String mobile) throws Exception {
+		return HttpUtil.getRaw(start() + "/sms/" + mobile, null);
+	}
+
+	/** Logs a mobile in at the server (a new mobile is a new member); the session cookie stays for later calls. */
+	public static String login(String mobile) throws Exception {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("mobile", mobile);
+		params.put("type", "2");
+		HttpUtil.get(start() + "/text", params);
+		params.clear();
+		params.put("loginName", mobile);
+		params.put("validationCode", smsCode(mobile));
+		return HttpUtil.postForm(start() + "/member/qlogin", params);
+	}
+}
