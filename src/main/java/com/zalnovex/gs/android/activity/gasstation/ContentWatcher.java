@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.zalnovex.gs.android.R;
 
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Updates the character count and the submit state after each edit.

@@ -400,5 +400,5 @@ public class NearStationListActivity extends Activity {
 	    lp.alpha = alpha; 
 	    getWindow().setAttributes(lp); 
     } 
-   private String key;
+   String key;
 }

@@ -246,16 +246,16 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 
 	public void bindClickListeners() {
 		
-		callButton.setOnClickListener(new CallClickListener(this));
+		callButton.setOnClickListener(new StationErrorClickListener(this));
 		
-		routeButton.setOnClickListener(new RouteClickListener(this));
+		routeButton.setOnClickListener(new ShareClickListener(this));
 		
-		orderButton.setOnClickListener(new OrderClickListener(this));
+		orderButton.setOnClickListener(new StationOrderClickListener(this));
 		
-		addressText.setOnClickListener(new AddressClickListener(this));
+		addressText.setOnClickListener(new TrafficClickListener(this));
 		
 		//导航
-		naviButton.setOnClickListener(new NaviClickListener(this));
+		naviButton.setOnClickListener(new StationLocationClickListener(this));
 		
 	}
     
@@ -263,7 +263,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
      * Any failure reading the user's lat or lng gives a start point of (0, 0). The loading dialog
      * is closed in onCalculateRouteSuccess or onCalculateRouteFailure.
      */
-    private void calculateRoute(String uid, double destLat, double destLng) {
+    void calculateRoute(String uid, double destLat, double destLng) {
     	double fromLat = 0;
     	double fromLng = 0;
     	try{
@@ -539,7 +539,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 		} else {
 			String url = new StringBuilder(String.valueOf(AppConfig.getServerUrl()))
 					.append("/file/").append(logoPath).toString();
-			logoLoader.load(this, logoImage, logoPath,
+			logoLoader.load(this, logoImage, url,
 					R.drawable.station_default);
 		}
 	}

@@ -6,7 +6,7 @@ import com.zalnovex.gs.model.JsonResult;
 import com.zalnovex.gs.model.Station;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Fetches one station from /station/{id} and reports through infoHelper after 1000 ms: 21 on

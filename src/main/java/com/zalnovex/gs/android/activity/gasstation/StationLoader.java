@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.HttpUtil;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Fetches up to 30 stations around activity.center from /station and hands them to the main thread

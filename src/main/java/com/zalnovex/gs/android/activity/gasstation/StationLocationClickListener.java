@@ -13,9 +13,7 @@ class StationLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Requires a "station" extra in the launching intent; activity.station is not used for the
-        // route.
-        Station station = (Station) activity.getIntent().getExtras().getSerializable("station");
+        Station station = activity.station;
         activity.calculateRoute(activity.nameText.getText().toString(),
                 station.getLocation().getLatitude(), station.getLocation().getLongitude());
     }

@@ -22,7 +22,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Error report screen. The user picks a type from a popup list and enters text, and submit stays

@@ -21,12 +21,7 @@ class NewsFeedAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        // Never reports zero rows. An empty list still reports one row.
-        if (this.activity.newsFeeds.size() > 0) {
-            return this.activity.newsFeeds.size();
-        } else {
-            return 1;
-        }
+        return this.activity.newsFeeds.size();
     }
 
     public Object getItem(int position) {

@@ -32,14 +32,15 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zalnovex.gs.android.AppConfig;
 import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
-import com.zalnovex.gs.android.ServerConfig;
 import com.zalnovex.gs.android.activity.account.FreeLoginActivity;
 import com.zalnovex.gs.model.MemberSharePriceParam;
 import com.zalnovex.gs.model.ObtainPointsRuleVo;
 import com.zalnovex.gs.model.Station;
 import com.zalnovex.gs.model.StationPrice;
+import com.zalnovex.gs.model.StationPriceRank;
 import com.zalnovex.gs.model.StationPriceReport;
 
 import java.util.ArrayList;
@@ -80,7 +81,8 @@ public class ShowPriceActivity extends FragmentActivity implements
 	private TextView price95Text;
 	@ResInject(id = R.string.show_price_string, type = ResType.String)
 	private String priceFormat;
-	private Station station;
+	Station station;
+	List<StationPriceRank> priceRanks;
 	private Map<String, Double> priceMap;
 
 	MemberSharePriceParam sharePriceParam;
@@ -118,7 +120,7 @@ public class ShowPriceActivity extends FragmentActivity implements
 		}
 	}
 
-	private void bindStation() {
+	void bindStation() {
 		// 设置组件属性
 		String stationPrice = getResources().getString(R.string.show_price);
 		titleView.setText(stationPrice);
@@ -130,7 +132,7 @@ public class ShowPriceActivity extends FragmentActivity implements
 		if (station.getLogo() == null) {
 			logoView.setImageResource(R.drawable.y_sation);
 		} else {
-			String url = ServerConfig.getServerUrl() + "/file/" + station.getLogo();
+			String url = AppConfig.getServerUrl() + "/file/" + station.getLogo();
 			BitmapUtils utils = new BitmapUtils(this);
 			BitmapDisplayConfig config = new BitmapDisplayConfig();
 			Drawable defaultDrawable = getResources().getDrawable(
@@ -229,7 +231,7 @@ public class ShowPriceActivity extends FragmentActivity implements
 			// 可以取消（只有点击window以外的地方才有用）
 			popupWindow.setOutsideTouchable(true);
 			// 显示位置
-			popupWindow.showAtLocation(findViewById(R.id.fragment_container),
+			popupWindow.showAtLocation((View) findViewById(R.id.fragment_container),
 					Gravity.BOTTOM, 0, 0);
 			// 设置监听器
 			popView.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +251,7 @@ public class ShowPriceActivity extends FragmentActivity implements
 	public void showPrice(View view) {
 		// 判断是否能够提交
 
-		if (!GsApp.getInstance().isLogin()) {
+		if (!GsApp.getInstance().isLoggedIn()) {
 			Intent intent = new Intent(this, FreeLoginActivity.class);
 			startActivity(intent);
 		} else {
@@ -317,7 +319,7 @@ public class ShowPriceActivity extends FragmentActivity implements
 
 	public void showFirstFragment() {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		ShowSuccFragmentFirst showFragmentFirst = new ShowSuccFragmentFirst();
+		ShowSuccFragment showFragmentFirst = new ShowSuccFragment();
 		transaction.setCustomAnimations(android.R.anim.fade_in,
 				android.R.anim.fade_out);
 		// replace removes whichever success fragment was in the container before.

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.model.Station;
 import com.zalnovex.gs.model.StationPriceRank;
 
@@ -55,6 +56,9 @@ public class ShowSuccFragment extends Fragment {
     }
 
     private void setupViews(){
+        ShowPriceActivity host = (ShowPriceActivity) getActivity();
+        station = host.station;
+        priceRanks = host.priceRanks;
         oilIcons = new int[]{R.drawable.showprice_oil_0, R.drawable.showprice_oil_92,R.drawable.showprice_oil_95};
 
         TextView titleView = (TextView)findViewIn(rootView, R.id.ab_title);

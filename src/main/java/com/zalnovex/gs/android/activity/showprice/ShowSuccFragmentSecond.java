@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.model.ObtainPointsRuleVo;
 
 public class ShowSuccFragmentSecond extends Fragment {

@@ -21,6 +21,7 @@ import com.lidroid.xutils.view.ResType;
 import com.lidroid.xutils.view.annotation.ResInject;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zalnovex.gs.android.GsApp;
+import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.activity.gasstation.NearStationListActivity;
 import com.zalnovex.gs.android.activity.gasstation.StationAdapter;
 import com.zalnovex.gs.android.activity.gasstation.StationMapActivity;
@@ -66,7 +67,7 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
     double longitude = 0.0f;
 
     @ViewInject(R.id.sp_price_list_indicator)
-    private GifView loadingView;
+    GifView loadingView;
 
     List<Station> nearbyStations = new ArrayList<Station>();
     List<StationPriceReport> priceReports = new ArrayList<StationPriceReport>();
@@ -135,7 +136,7 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
             window.setBackgroundDrawable(new BitmapDrawable());
             window.setFocusable(true);
             window.setOutsideTouchable(true);
-            window.showAtLocation(findViewById(R.id.sp_btn_show_mode), Gravity.BOTTOM, 0, 0);
+            window.showAtLocation((View) findViewById(R.id.sp_btn_show_mode), Gravity.BOTTOM, 0, 0);
             img.setOnClickListener(new FirstRunDismissListener(this, window));
         }
     }
@@ -247,7 +248,7 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void searchStation(String key) {
+    void searchStation(String key) {
         if (StringUtil.isEmpty(key)) {
             ToastUtil.showToast(this, R.string.station_name_alert);
         } else {

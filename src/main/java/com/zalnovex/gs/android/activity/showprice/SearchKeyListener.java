@@ -1,0 +1,26 @@
+package com.zalnovex.gs.android.activity.showprice;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Enter in the search box searches, like the search button.
+ */
+class SearchKeyListener implements View.OnKeyListener {
+	final ToShowPriceActivity activity;
+
+	SearchKeyListener(ToShowPriceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_ENTER) {
+			return false;
+		}
+		if (event.getAction() == KeyEvent.ACTION_UP) {
+			activity.searchStation(activity.searchInput.getText().toString());
+		}
+		return true;
+	}
+}
