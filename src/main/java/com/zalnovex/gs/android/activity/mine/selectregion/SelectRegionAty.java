@@ -95,6 +95,9 @@ public class SelectRegionAty extends BaseActivity implements View.OnClickListene
         }
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
         districtWheel.setCurrentItem(0);
+        // setCurrentItem(0) tells no listener when the wheel is already at 0: take the first district here
+        currentDistrict = districts[0];
+        currentDistrictCode = districtCodes.get(currentDistrict);
     }
 
     private void updateCities() {
