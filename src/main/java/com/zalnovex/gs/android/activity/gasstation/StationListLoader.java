@@ -46,7 +46,7 @@ class StationListLoader implements Runnable {
 		params.put("lat", String.valueOf(GsApp.getInstance().userInfo.get("lat")));
 		params.put("lng", String.valueOf(GsApp.getInstance().userInfo.get("lng")));
 		params.put("oilNumber", activity.oilGrade);
-		params.put("sort", activity.sortParam);
+		params.put("grep", activity.sortParam);
 		if (StringUtils2.isNotEmpty(activity.key)) {
 			params.put("name", activity.key);
 		}

@@ -12,8 +12,8 @@ import java.util.Map;
 import app.util.HttpUtil;
 
 /**
- * The latest price reports (/member/report; the member's own when one is logged in, ownerId) are
- * added to priceReports; message 456 in any case.
+ * The latest price reports (/member/report, with the member's id, ownerId, when one is logged in)
+ * are added to priceReports; message 456 in any case.
  */
 class PriceReportsLoader implements Runnable {
 	final ToShowPriceActivity activity;
