@@ -24,18 +24,18 @@ class HistoryHandler extends Handler {
             case 486: // 网络问题
                 // 通知账号最近消费记录
                 activity.adapter.notifyDataSetChanged();
-                activity.recordList.a();
-                activity.recordList.b();
+                activity.recordList.stopRefresh();
+                activity.recordList.stopLoadMore();
                 activity.tipView.setText(activity.noticeText);
-                activity.loadingGif.c();
+                activity.loadingGif.stopAnimation();
                 activity.container.setVisibility(View.VISIBLE);
                 break;
             case 488: // 成功获取账号最近消费记录
                 // 通知账号最近消费记录
                 activity.adapter.notifyDataSetChanged();
-                activity.recordList.a();
-                activity.recordList.b();
-                activity.loadingGif.c();
+                activity.recordList.stopRefresh();
+                activity.recordList.stopLoadMore();
+                activity.loadingGif.stopAnimation();
                 // The list counts as non-empty only with more than one record, so a single record
                 // takes the empty branch.
                 if (activity.records.size() > 1) { // 有消费记录

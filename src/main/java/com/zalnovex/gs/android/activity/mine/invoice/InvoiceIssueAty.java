@@ -23,7 +23,7 @@ import com.zalnovex.gs.model.InvoiceAccomulation;
 import com.zalnovex.gs.model.InvoiceRecord;
 
 import app.util.AppUtils;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Invoice issue form. It collects title, recipient, region, address and phone, then submits them

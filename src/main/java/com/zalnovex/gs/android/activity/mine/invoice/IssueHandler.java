@@ -28,20 +28,20 @@ class IssueHandler extends Handler {
     public void dispatchMessage(Message msg) {
         switch(msg.what){
             case 486: // 网络问题
-                activity.noticeText.setText(activity.tipText);
-                activity.loadingGif.c();
+                activity.tipView.setText(activity.noticeText);
+                activity.loadingGif.stopAnimation();
                 break;
             case 487: // 提交申请失败
                 activity.progressDialog.dismiss();
                 AppUtils.showToast(activity, R.string.failed_to_apply);
                 break;
             case 488: // 成功获取累计金额
-                activity.loadingGif.c();
-                // A null accumulation, or an amount of zero or less, shows noAmountText and
+                activity.loadingGif.stopAnimation();
+                // A null accumulation, or an amount of zero or less, shows tipText and
                 // returns early, so the container is never hidden.
                 if(activity.accumulation == null || 
                         activity.accumulation.getAmount() <= 0){
-                    activity.noticeText.setText(activity.noAmountText);
+                    activity.tipView.setText(activity.tipText);
                     return;
                 }
                 activity.container.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.zalnovex.gs.model.InvoiceRecord;
 
 import app.util.DateFormats;
 import app.util.PreciseMath;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Read-only details of one issue request, passed in as the "invoiceRecord" extra.

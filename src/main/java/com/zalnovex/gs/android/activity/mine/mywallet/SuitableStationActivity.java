@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.ResInject;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.activity.gasstation.StationAdapter;
-import com.zalnovex.gs.android.view.hohoxlistview.IXListViewListener;
+import com.zalnovex.gs.android.view.hohoxlistview.XListViewListener;
 import com.zalnovex.gs.android.view.hohoxlistview.XListView;
 import com.zalnovex.gs.model.CouponItem;
 import com.zalnovex.gs.model.Station;
@@ -24,7 +24,7 @@ import java.util.List;
  * 优惠券适用加油站
  * 
  */
-public class SuitableStationActivity extends Activity implements IXListViewListener {
+public class SuitableStationActivity extends Activity implements XListViewListener {
 
 	@ViewInject(R.id.title_text)
 	private TextView titleView;

@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.mine.mywallet;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,8 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Rows are offset by one: valid positions run from 1 to items.size().
 		if(position>0&&position<=activity.items.size()){
-			// Clicking a coupon does nothing
+			// opens the stations where the coupon can be used
+			activity.startActivity(new Intent(activity, SuitableStationActivity.class).putExtra("coupon", activity.items.get(position - 1)));
 		}
 	}
 }

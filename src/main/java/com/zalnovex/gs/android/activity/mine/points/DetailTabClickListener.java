@@ -22,7 +22,7 @@ class DetailTabClickListener implements View.OnClickListener {
         this.activity.secondButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Mark the selected tab and reload only when the tab changes
         switch(v.getId()) {
-            case R.id.first_button:
+            case R.id.my_first_btn:
                 this.activity.transactions.clear();
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.firstButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.activity.emptyDrawable);
@@ -32,7 +32,7 @@ class DetailTabClickListener implements View.OnClickListener {
                     this.activity.loadTransactions(this.activity.page + "");
                 }
                 break;
-            case R.id.second_button:
+            case R.id.my_second_btn:
                 this.activity.transactions.clear();
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.secondButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.activity.emptyDrawable);

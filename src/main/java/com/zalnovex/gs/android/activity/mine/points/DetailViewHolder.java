@@ -3,11 +3,12 @@ package com.zalnovex.gs.android.activity.mine.points;
 import android.widget.TextView;
 
 /**
- * Holds one detail row's amount, time and description views.
+ * Holds one detail row's title, amount, time and description views.
  */
 public class DetailViewHolder{
 	final MyPointsDetailActivity activity;
 
+	TextView titleView;
 	TextView amountView;
 	TextView timeView;
 	TextView descriptionView;
