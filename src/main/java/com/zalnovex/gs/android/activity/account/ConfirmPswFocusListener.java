@@ -16,7 +16,7 @@ class ConfirmPswFocusListener implements View.OnFocusChangeListener {
 		public void onFocusChange(View v, boolean hasFocus) {
 			activity.keyboardPopup = new KeyboardPopup(this.activity, activity.confirmPswInput);
 			if (!activity.keyboardPopup.isShowing())
-				activity.keyboardPopup.showAtLocation(this.activity.findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
+				activity.keyboardPopup.showAtLocation((View) this.activity.findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
 			else
 				activity.keyboardPopup.dismiss();
 		}

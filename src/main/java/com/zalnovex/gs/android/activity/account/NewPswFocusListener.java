@@ -16,7 +16,7 @@ class NewPswFocusListener implements View.OnFocusChangeListener {
 		public void onFocusChange(View v, boolean hasFocus) {
 			activity.keyboardPopup = new KeyboardPopup(this.activity, activity.newPswInput);
 			if (!activity.keyboardPopup.isShowing())
-				activity.keyboardPopup.showAtLocation(this.activity.findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
+				activity.keyboardPopup.showAtLocation((View) this.activity.findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
 			else
 				activity.keyboardPopup.dismiss();
 		}
