@@ -4,6 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.HttpUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.zalnovex.gs.android.GsApp;
+import com.zalnovex.gs.model.JsonResult;
+import com.zalnovex.gs.model.Member;
 import stubserver.StubServer;
 
 /**
@@ -44,5 +49,18 @@ public final class TestServer {
 		params.put("loginName", mobile);
 		params.put("validationCode", smsCode(mobile));
 		return HttpUtil.postForm(start() + "/member/qlogin", params);
+	}
+
+	/**
+	 * Logs a mobile in and leaves the app logged in as the login screen does (login name and member in
+	 * GsApp's preferences), then lets GsApp load them again. For tests of screens that need a login.
+	 */
+	public static Member loginApp(String mobile) throws Exception {
+		JsonResult result = JSON.parseObject(login(mobile), JsonResult.class);
+		Member member = JSON.parseObject(JSON.toJSONString(result.getData()), Member.class);
+		GsApp app = GsApp.getInstance();
+		app.preferences.edit().putString("loginName", mobile).putString("member", JSON.toJSONString(member)).commit();
+		app.loadUserInfo();
+		return member;
 	}
 }
