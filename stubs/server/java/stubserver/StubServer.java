@@ -853,9 +853,9 @@ public class StubServer {
 		return null;
 	}
 
-	static JSONObject remove(JSONArray in, String id, String missing) {
+	static JSONArray remove(JSONArray in, String id, String missing) {
 		in.remove(found(byId(in, id), missing));
-		return null;
+		return in;
 	}
 
 	static <T> T found(T value, String missing) {

@@ -238,6 +238,8 @@ public class AddCarActivity extends Activity implements OnClickListener {
 		WheelView wheelView1 = (WheelView) window.findViewById(R.id.pre_wv);
 		ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<String>(this, prefixNames);
 		wheelView1.setVisibleItems(5);
+		// Both wheels open at their first entries, so the picked positions start there too.
+		prefixIndex = suffixIndex = 0;
 		wheelView1.setViewAdapter(arrayWheelAdapter);
 		// 后缀列表
 		List<String> suffixs = platePrefixes.get(0).getSuffix();

@@ -28,6 +28,7 @@ class AddCarHandler extends Handler {
 				for (int i = 0; i < activity.platePrefixes.size(); i++) {
 					activity.prefixNames[i] = activity.platePrefixes.get(i).getPrefix();
 				}
+				activity.prefixButton.setEnabled(true);
 			}
 			break;
 		// Failure: msg.obj holds the error text, and progressDialog must already be showing.

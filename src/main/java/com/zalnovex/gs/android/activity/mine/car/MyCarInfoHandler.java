@@ -51,11 +51,11 @@ class MyCarInfoHandler extends Handler {
 					Member member = (Member) GsApp.getInstance().userInfo.get("member");
 					// cars
 					List<Plate> cars = JSONArray.parseArray(JSON.toJSONString(result1.getData()), Plate.class);
-					// On delete the new list is kept in memory only and not written to
-					// preferences.
 					member.setPlateList(cars);
 					// put into memory
 					GsApp.getInstance().userInfo.put("member", member);
+					// put into sp
+					GsApp.getInstance().preferences.edit().putString("member", JSON.toJSONString(member)).commit();
 					// The queued 865 calls finish(null) a second later, on top of the finish()
 					// below.
 					activity.handler.sendEmptyMessageDelayed(865, 1 * 1000);

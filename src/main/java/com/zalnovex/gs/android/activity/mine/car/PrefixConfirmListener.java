@@ -17,9 +17,11 @@ class PrefixConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			// Same as the add screen, but the text goes to plateTypeButton. Errors are only
-			// logged.
+			// Same as the add screen, but the text goes to plateTypeButton and into currentPlate,
+			// which the save sends. Errors are only logged.
 			activity.plateTypeButton.setText(activity.prefixNames[activity.suffixIndex] + activity.suffixNames[activity.prefixIndex]);
+			activity.currentPlate.setPrefix(activity.prefixNames[activity.suffixIndex]);
+			activity.currentPlate.setInfix(activity.suffixNames[activity.prefixIndex]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
