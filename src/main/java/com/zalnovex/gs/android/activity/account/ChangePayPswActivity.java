@@ -78,9 +78,9 @@ public class ChangePayPswActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only RESULT_OK keeps this screen open; every other result code closes it.
+		// Only 999 (a finished login) keeps this screen open; every other result code closes it.
 		switch (resultCode) {
-		case RESULT_OK:
+		case 999:
 			if(GsApp.getInstance().isLoggedIn()) {
 				member = (Member)GsApp.getInstance().userInfo.get("member");
 				String phone = member.getLoginName();

@@ -38,12 +38,14 @@ class SetPaymentRunnable implements Runnable {
 				response = HttpUtil.postForm(url, parames);
 				jsonResult = JSON.parseObject(response, JsonResult.class);
 				System.out.println(response);
-				// 更新用户数据
-				member = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), Member.class);
-				GsApp.getInstance().userInfo.put("member", member);
-				editor = GsApp.getInstance().preferences.edit();
-				editor.putString("member", JSON.toJSONString(member));
-				editor.commit();
+				// 更新用户数据 (only a successful reply carries the member)
+				if (jsonResult.getStatusCode() == 1) {
+					member = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), Member.class);
+					GsApp.getInstance().userInfo.put("member", member);
+					editor = GsApp.getInstance().preferences.edit();
+					editor.putString("member", JSON.toJSONString(member));
+					editor.commit();
+				}
 				
 				this.listener.activity.handler.obtainMessage(
 						766, jsonResult)
