@@ -57,10 +57,10 @@ public class MyGasDetailsActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// RESULT_OK rechecks login and opens login again if the user is still logged out. Any
-		// other result finishes the screen.
+		// 999 (a finished login) rechecks login and opens login again if the user is still logged
+		// out. Any other result finishes the screen.
 		switch (resultCode) {
-		case Activity.RESULT_OK:
+		case 999:
 			// 如果登录就取出user；否则进入登录页
 			if (GsApp.getInstance().isLoggedIn()) {
 				member = (Member) GsApp.getInstance().userInfo.get("member");

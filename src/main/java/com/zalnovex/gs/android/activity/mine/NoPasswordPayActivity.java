@@ -77,9 +77,9 @@ public class NoPasswordPayActivity extends Activity {
 	protected void onActivityResult(int a, int b, Intent c) {
 		super.onActivityResult(a, b, c);
 		switch (b) {
-		// This screen stays open only on RESULT_OK from login, not 999 as in the other screens.
+		// This screen stays open only on 999 (a finished login), as in the other screens.
 		// Anything else closes it.
-		case RESULT_OK:
+		case 999:
 			break;
 		default:
 			NoPasswordPayActivity.this.finish();

@@ -92,10 +92,10 @@ public class SelectCouponAty extends ZalnovexAty implements XListViewListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Android calls this before onResume. Any result but OK closes the screen. On OK, the
-        // following onResume does the loading.
+        // Android calls this before onResume. Any result but 999 (a finished login) closes the
+        // screen. On 999, the following onResume does the loading.
         switch (resultCode) {
-        case Activity.RESULT_OK:
+        case 999:
             break;
 
         default:

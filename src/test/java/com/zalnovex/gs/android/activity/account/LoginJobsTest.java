@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -13,8 +14,14 @@ import android.widget.EditText;
 
 import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.android.activity.mine.MyGasDetailsActivity;
+import com.zalnovex.gs.android.activity.mine.NoPasswordPayActivity;
+import com.zalnovex.gs.android.activity.mine.car.AddCarActivity;
+import com.zalnovex.gs.android.activity.mine.invoice.MyInvoiceActivity;
+import com.zalnovex.gs.android.activity.pay.SelectCouponAty;
 import com.zalnovex.gs.android.testsupport.TestServer;
 import com.zalnovex.gs.model.Member;
+import com.zalnovex.gs.model.Station;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -104,5 +111,22 @@ public class LoginJobsTest {
 		assertEquals(MOBILE, ((Member) GsApp.getInstance().userInfo.get("member")).getLoginName());
 		assertEquals(MOBILE, GsApp.getInstance().preferences.getString("loginName", ""));
 		assertTrue(GsApp.getInstance().isLoggedIn());
+	}
+
+	/** Screens that send a logged-out user to the login stay open when it returns its result (999). */
+	@Test
+	public void callersKeepTheirScreenOnTheLoginResult() throws Exception {
+		Class<?>[] callers = { MyInvoiceActivity.class, NoPasswordPayActivity.class, AddCarActivity.class,
+				MyGasDetailsActivity.class, SelectCouponAty.class };
+		for (Class<?> c : callers) {
+			GsApp.getInstance().userInfo.put("member", null);
+			Activity a = (Activity) Robolectric.buildActivity((Class<Activity>) c,
+					new Intent().putExtra("station", new Station())).setup().get();
+			Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
+			assertEquals(FreeLoginActivity.class.getName(), login.getComponent().getClassName());
+			TestServer.loginApp("13800088004");
+			shadowOf(a).receiveResult(login, 999, null);
+			assertFalse(c.getName(), a.isFinishing());
+		}
 	}
 }

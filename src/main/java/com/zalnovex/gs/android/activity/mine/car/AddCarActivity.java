@@ -218,7 +218,7 @@ public class AddCarActivity extends Activity implements OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only resultCode is checked; the login request (code 0) is the only one started here.
 		switch (resultCode) {
-		case Activity.RESULT_OK:
+		case 999:
 			break;
 		default:
 			finish();

@@ -65,10 +65,10 @@ public class MyInvoiceActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result but RESULT_OK from login closes this screen. On success, onResume runs after
+		// Any result but 999 (a finished login) closes this screen. On success, onResume runs after
 		// this and loads the list.
 		switch (resultCode) {
-		case Activity.RESULT_OK:
+		case 999:
 
 			break;
 
