@@ -75,7 +75,7 @@ public class AddCarActivity extends Activity implements OnClickListener {
 		// Stays disabled until a prefix list is in hand, because showPrefixPicker reads
 		// platePrefixes.get(0).
 		prefixButton.setEnabled(false);
-		// Any result other than RESULT_OK from the login screen finishes this activity (see
+		// Any result other than 999 from the login screen finishes this activity (see
 		// onActivityResult).
 		if (!GsApp.getInstance().isLoggedIn()) {
 			this.startActivityForResult(new Intent(this, FreeLoginActivity.class), 0);
