@@ -7,6 +7,9 @@ public class StationPriceReport {
 
 	private String oilNumber;
 	private double price;
+	private String stationName;
+	private String reportName;
+	private long reportDate;
 
 	public String getOilNumber() {
 		return oilNumber;
@@ -22,6 +25,30 @@ public class StationPriceReport {
 
 	public void setPrice(double price) {
 		this.price = price;
+	}
+
+	public String getStationName() {
+		return stationName;
+	}
+
+	public void setStationName(String stationName) {
+		this.stationName = stationName;
+	}
+
+	public String getReportName() {
+		return reportName;
+	}
+
+	public void setReportName(String reportName) {
+		this.reportName = reportName;
+	}
+
+	public long getReportDate() {
+		return reportDate;
+	}
+
+	public void setReportDate(long reportDate) {
+		this.reportDate = reportDate;
 	}
 
 }

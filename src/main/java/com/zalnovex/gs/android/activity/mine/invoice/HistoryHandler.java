@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.zalnovex.gs.model.InvoiceRecord;
+
+import java.util.List;
+
 /**
  * 发票申请历史记录处理器
  * 
@@ -31,14 +35,13 @@ class HistoryHandler extends Handler {
                 activity.container.setVisibility(View.VISIBLE);
                 break;
             case 488: // 成功获取账号最近消费记录
+                activity.records.addAll((List<InvoiceRecord>) msg.obj);
                 // 通知账号最近消费记录
                 activity.adapter.notifyDataSetChanged();
                 activity.recordList.stopRefresh();
                 activity.recordList.stopLoadMore();
                 activity.loadingGif.stopAnimation();
-                // The list counts as non-empty only with more than one record, so a single record
-                // takes the empty branch.
-                if (activity.records.size() > 1) { // 有消费记录
+                if (activity.records.size() > 0) { // 有消费记录
                     activity.container.setVisibility(View.GONE);
                 } else { // 无消费记录
                     // filterIssued selects the empty-state text: emptyText when true, loadingText
@@ -51,11 +54,8 @@ class HistoryHandler extends Handler {
                     activity.container.setVisibility(View.VISIBLE);
                 }
                 // 判断下拉加载更多是否可用
-                if (activity.records.size() < 9) {
-                    // records holds every page loaded so far. Once it reaches 9 or more, load-more
-                    // is never turned off here, and it is never turned back on.
-                    activity.recordList.setPullLoadEnable(false);
-                }
+                // records holds every page loaded so far (of this tab).
+                activity.recordList.setPullLoadEnable(activity.records.size() >= 9);
                 break;
         }
     }

@@ -7,6 +7,10 @@ import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
 
+import com.zalnovex.gs.model.Invoice;
+
+import java.util.List;
+
 /**
  * 发票管理消息处理器
  * 
@@ -30,6 +34,7 @@ class InvoiceHandler extends Handler {
             // InvoiceAdapter reads activity.invoices directly, so this refresh shows the replaced
             // list.
             case 243: // 成功获取发票列表
+                activity.invoices = (List<Invoice>) msg.obj;
                 activity.adapter.notifyDataSetChanged();
                 break;
         }

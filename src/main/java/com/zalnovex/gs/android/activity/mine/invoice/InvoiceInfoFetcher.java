@@ -25,7 +25,7 @@ class InvoiceInfoFetcher implements Runnable {
     
     /**
      * Deletes the invoice title activity.invoiceId, then replaces the cached member's invoice list
-     * with the list the server returns. It sends 245 on success, and 246 on a null response or any
+     * with the list the server returns. It sends 245 on success, and 246 on an exception, a null response or any
      * status other than 1.
      */
     final InvoiceInfoActivity activity;
@@ -79,8 +79,8 @@ class InvoiceInfoFetcher implements Runnable {
             }
         }
         catch (Exception e) {
-            // An exception sends no message, so the activity receives neither 245 nor 246.
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(246);
         }
     }
     

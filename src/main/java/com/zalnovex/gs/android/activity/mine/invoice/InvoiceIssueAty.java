@@ -138,6 +138,7 @@ public class InvoiceIssueAty extends ZalnovexAty implements View.OnClickListener
 		invoiceRecord.setRegion(regionView.getText().toString());		
 		invoiceRecord.setStationName(stationNameText.getText().toString());
 		progressDialog = AppUtils.createLoadingDialog((Context) this, R.string.in_submit);
+		progressDialog.show();
 		new Thread(new IssueSubmitTask(this)).start();
 	}
 

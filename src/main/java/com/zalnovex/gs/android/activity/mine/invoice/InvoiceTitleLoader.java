@@ -12,6 +12,8 @@ import com.zalnovex.gs.model.Member;
 
 import app.util.HttpUtil;
 
+import java.util.List;
+
 /**
  * 发票抬头获取任务
  * 
@@ -36,14 +38,14 @@ class InvoiceTitleLoader implements Runnable {
             Log.v("result", result);
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
             if (jsonResult.getStatusCode() == 1) { // 获取发票成功
-                // invoices is replaced with a new list, not merged with the old one.
-                activity.invoices = JSON.parseArray(JSON
+                // The new list replaces activity.invoices on the main thread (243), not merged.
+                List<Invoice> invoices = JSON.parseArray(JSON
                         .toJSONString(jsonResult.getData()), Invoice.class);
                 // 修改本地用户信息中的发票数据
                 Member member = (Member)GsApp
                         .getInstance().userInfo.get("member");
                 // The member cache and the activity share this same list object.
-                member.setInvoiceList(this.activity.invoices);
+                member.setInvoiceList(invoices);
                 GsApp.getInstance().userInfo.put("member", member);
                 // 改写SharedPreferences中的用户信息
                 SharedPreferences.Editor editor = GsApp.getInstance().
@@ -52,7 +54,7 @@ class InvoiceTitleLoader implements Runnable {
                 // The member is saved as JSON under "member", the same key InvoiceInfoFetcher
                 // writes.
                 editor.commit();
-                activity.handler.sendEmptyMessage(243);
+                activity.handler.obtainMessage(243, invoices).sendToTarget();
             }
             else {
                 activity.handler.sendEmptyMessage(244);

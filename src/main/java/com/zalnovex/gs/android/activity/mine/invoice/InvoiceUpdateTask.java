@@ -70,6 +70,7 @@ class InvoiceUpdateTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(244);
 		}
 	}
 }

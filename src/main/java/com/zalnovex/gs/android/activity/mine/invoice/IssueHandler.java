@@ -52,6 +52,7 @@ class IssueHandler extends Handler {
                         format(activity.accumulation.getAmount()));
                 activity.remarkInput.setText(PreciseMath.twoDecimalFormat.
                         format(activity.accumulation.getAmount()));
+                activity.invoiceRecord.setAmount(activity.accumulation.getAmount());
                 break;
             case 485: // 提交申请成功
                 activity.progressDialog.dismiss();

@@ -90,6 +90,7 @@ public class IssueHistoryAty extends ZalnovexAty implements View.OnClickListener
 		recordList.setAdapter(adapter);
 	
 		recordList.setOnItemClickListener(new HistoryItemClickListener(this));
+		recordList.setXListViewListener(this);
 		
 		loadingGif.setGifImage(R.drawable.loading);
 		

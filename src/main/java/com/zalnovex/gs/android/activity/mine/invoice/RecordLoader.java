@@ -43,12 +43,11 @@ class RecordLoader implements Runnable {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 List<InvoiceRecord> list = JSONArray.parseArray(JSON 
                         .toJSONString(jsonResult.getData()), InvoiceRecord.class);
-                // Results are appended to records and nothing here clears the list, so loading
-                // page one again relies on the caller clearing it.
-                activity.records.addAll(list);
+                // 488 appends the results to records on the main thread; nothing clears the list,
+                // so loading page one again relies on the caller clearing it.
                 // Success is sent at once without checking the status code. Failures are delayed
                 // 500 ms.
-                activity.handler.sendEmptyMessage(488);
+                activity.handler.obtainMessage(488, list).sendToTarget();
             }
             else {
                 activity.handler.sendEmptyMessageDelayed(486, 500l);
