@@ -113,9 +113,7 @@ public class GasTicketActivity extends Activity implements XListViewListener{
 	protected void onResume() {
 		super.onResume();
 		// Each return to the screen reloads the all tab from an empty list.
-		queryParams.put("status", "0");
-		items.clear();
-		new GasTicketLoadTask(this,this).execute();
+		clickListener.onClick(allStatusButton);
 	}
 	
 	/**

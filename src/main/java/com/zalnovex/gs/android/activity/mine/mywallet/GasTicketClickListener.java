@@ -13,9 +13,11 @@ class GasTicketClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// This drops page and type too; the load task puts them back.
+		// This drops page and type too; the load task puts them back, from the first page.
 		activity.queryParams.clear();
 		activity.items.clear();
+		activity.page = 0;
+		activity.adapter.notifyDataSetChanged();
 		// Clear every underline first so only the tapped tab keeps one.
 		activity.allStatusButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		activity.usedStatusButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

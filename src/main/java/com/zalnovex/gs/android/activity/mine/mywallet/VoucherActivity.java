@@ -111,9 +111,7 @@ public class VoucherActivity extends Activity implements XListViewListener{
 	protected void onResume() {
 		super.onResume();
 		// Each return to the screen reloads the all tab from an empty list.
-		queryParams.put("status", "0");
-		items.clear();
-		new VoucherLoadTask(this,this).execute();
+		clickListener.onClick(allStatusButton);
 	}
 	
 	/**
