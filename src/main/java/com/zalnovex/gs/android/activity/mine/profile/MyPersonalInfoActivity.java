@@ -125,7 +125,7 @@ public class MyPersonalInfoActivity extends Activity implements View.OnClickList
             if(account!=null) {
                 // Hide the middle digits of an 11-digit phone number login
                 if(account.length()==11)
-                    account = account.replaceFirst(account.substring(3,7),"****");
+                    account = account.substring(0,3)+"****"+account.substring(7);
                 this.accountView.setText(account);
             }
 
