@@ -27,10 +27,7 @@ class CouponExchangeTask implements Runnable {
 				+ "/member/coupon/point/" + this.couponId;
 		try {
 			String result = HttpUtil.get(url, null);
-			// A null or empty body returns without posting any message.
-			if(result==null||result.equals("")){
-					return;
-			}
+			// A null or empty body parses to null, which the handler reports as an unknown error.
 			JsonResult json = JSON.parseObject(result,JsonResult.class);
 			activity.handler.obtainMessage(345,json)
 			.sendToTarget();

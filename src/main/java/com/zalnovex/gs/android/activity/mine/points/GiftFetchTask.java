@@ -37,11 +37,10 @@ class GiftFetchTask implements Runnable {
 			params.put("page", page);
 			String result = HttpUtil.get(url, params);
 			JsonResult json = JSON.parseObject(result,JsonResult.class);
-			// The data is re-serialized and parsed as a Gift list, then appended to the gifts
+			// The data is re-serialized and parsed as a Gift list, which 21 appends to the gifts
 			// already loaded.
 			List<Gift> gifts = JSONArray.parseArray(JSON.toJSONString(json.getData()), Gift.class);
-			activity.gifts.addAll(gifts);
-			activity.uiHandler.sendEmptyMessage(21);
+			activity.uiHandler.obtainMessage(21, gifts).sendToTarget();
 		} catch (Exception e) {
 			// Any exception reports 20.
 			activity.uiHandler.sendEmptyMessage(20);

@@ -67,6 +67,8 @@ public class MyPointsActivity extends Activity {
 		if (GsApp.getInstance().isLoggedIn()) {
 			member = (Member) GsApp.getInstance().userInfo.get("member");
 			gifts.clear();
+			adapter.notifyDataSetChanged();
+			page = 0;
 			loadPoints();
 			loadGifts();
 		} else {

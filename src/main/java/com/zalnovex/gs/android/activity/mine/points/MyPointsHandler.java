@@ -8,6 +8,10 @@ import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
 
+import com.zalnovex.gs.model.Gift;
+
+import java.util.List;
+
 /**
  * Applies load results on the thread that owns this handler. The message codes are plain numbers
  * and must match what the senders use.
@@ -43,6 +47,7 @@ public class MyPointsHandler extends Handler {
                 break;
 
             case 21:
+                this.activity.gifts.addAll((List<Gift>) msg.obj);
                 // Fewer than a full page of 10 means there is nothing more to load
                 if(this.activity.gifts.size()<10) {
                     this.activity.listView.setPullLoadEnable(false);

@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.zalnovex.gs.model.PointsTransaction;
+
+import java.util.List;
+
 /**
  * Finishes a transaction load on this handler's thread.
  */
@@ -19,6 +23,7 @@ public class PointsDetailHandler extends Handler {
         switch (msg.what) {
             // 456 means the load ended normally: rows are refreshed, then loading is hidden.
             case 456:
+                this.activity.transactions.addAll((List<PointsTransaction>) msg.obj);
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.loadingLayout.setVisibility(View.GONE);
                 this.activity.loadingView.stopLoading();

@@ -9,6 +9,7 @@ import com.zalnovex.gs.model.PointsTransaction;
 import app.util.HttpUtil;
 import util.StringUtils2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ class PointsDetailLoader implements Runnable {
         String url = AppConfig.getServerUrl();
         url+="/member/points/detailed";
 
+        List<PointsTransaction> transactions = new ArrayList<PointsTransaction>();
         try {
             Map<String, String> params = new HashMap<String, String>();
             params.put("type", this.type);
@@ -42,12 +44,11 @@ class PointsDetailLoader implements Runnable {
                 // The data part is written back to JSON text so it can be parsed into typed
                 // PointsTransaction items.
                 String resultString = JSON.toJSONString(result.getData());
-                List<PointsTransaction> transactions = JSONArray.parseArray(resultString, PointsTransaction.class);
-                // Rows are appended, not replaced. The tab listener clears the list before
-                // switching.
-                this.activity.transactions.addAll(transactions);
+                transactions = JSONArray.parseArray(resultString, PointsTransaction.class);
             }
-            this.activity.pointsHandler.sendEmptyMessage(456);
+            // 456 appends the rows, not replaces them. The tab listener clears the list before
+            // switching.
+            this.activity.pointsHandler.obtainMessage(456, transactions).sendToTarget();
         } catch (Exception e) {
             this.activity.pointsHandler.sendEmptyMessage(457);
             e.printStackTrace();

@@ -15,6 +15,7 @@ class PointsListLoadListener implements XListViewListener {
 		activity.listView.setPullLoadEnable(true);
 		activity.page = 0;
 		activity.gifts.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.loadGifts();
 	}
 
