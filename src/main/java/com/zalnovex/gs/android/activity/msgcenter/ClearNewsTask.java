@@ -46,8 +46,9 @@ class ClearNewsTask implements Runnable {
                 activity.handler.sendMessage(msg);
             }
         } catch (Exception err) {
-            // A parse or network exception posts no message.
+            // A parse or network exception is a failure too.
             err.printStackTrace();
+            activity.handler.sendEmptyMessage(440);
         }
     }
 }

@@ -64,8 +64,9 @@ class FetchNewsTask implements Runnable {
                 activity.handler.sendMessage(msg);
             }
         } catch (Exception err) {
-            // A network exception posts no message.
+            // A network exception is a failure too.
             err.printStackTrace();
+            activity.handler.sendEmptyMessage(457);
         }
     }
 }
