@@ -73,9 +73,9 @@ public class ChargeRecordActivity extends Activity implements XListViewListener 
 	protected void onResume() {
 		super.onResume();
 
-		// member is reread on every resume, and every resume starts another load task.
+		// member is reread on every resume, and every resume loads the records again from page 0.
 		member = (Member) GsApp.getInstance().userInfo.get("member");
-		new ChargeRecordLoadTask(this, this).execute();
+		onRefresh();
 	}
 
 	/**

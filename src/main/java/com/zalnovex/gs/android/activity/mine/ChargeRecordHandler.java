@@ -30,10 +30,12 @@ class ChargeRecordHandler extends Handler {
 			
 			activity.adapter.notifyDataSetChanged();
 			// Compares the whole accumulated list, not the latest page. Fewer than 10 records in
-			// total turns off both pull gestures.
+			// total turns off both pull gestures; a full page turns load-more on.
 			if (activity.balances.size() < 10) {
 				activity.listView.setPullLoadEnable(false);
 				activity.listView.setPullRefreshEnable(false);
+			} else {
+				activity.listView.setPullLoadEnable(true);
 			}
 			break;
 		}
