@@ -28,7 +28,7 @@ class LoadStationCouponsTask implements Runnable {
     @Override
     public void run() {
         // Runs off the main thread. Results reach the activity only through handler messages: 488
-        // when coupons were appended, 486 when nothing was loaded.
+        // with the loaded coupons, 486 when nothing was loaded.
         try {
             Map<String, String> params = new HashMap<>();
             params.put("stationId", activity.station.getId());
@@ -44,10 +44,8 @@ class LoadStationCouponsTask implements Runnable {
                 List<CouponItem> datas = JSONArray.parseArray(
                         JSON.toJSONString(JSON.toJSON(jsonResult.getData())),
                         CouponItem.class);
-                // Appends to the existing list instead of replacing it, so repeated runs add more
-                // entries.
-                activity.coupons.addAll(datas);
-                activity.handler.sendEmptyMessage(488);
+                // The handler replaces the shown list with these on the main thread.
+                activity.handler.obtainMessage(488, datas).sendToTarget();
             } else { // 没有数据
                 // An empty response is reported after 500 ms, the same as the exception path.
                 activity.handler

@@ -27,11 +27,10 @@ class RefreshStationTask implements Runnable {
                     "/station").append("/").append(activity.station.getId())
                     .toString();
             try {
-                // An empty response still reports 720 and keeps the previous station object.
+                // An empty response or a refusal still reports 720 and keeps the previous station object.
                 String result = HttpUtil.get(url, null);
-                if (StringUtils2.isNotEmpty(result)) { // 返回数据
-                    JsonResult jsonResult = JSON.parseObject(result,
-                            JsonResult.class);
+                JsonResult jsonResult = StringUtils2.isNotEmpty(result) ? JSON.parseObject(result, JsonResult.class) : null;
+                if (jsonResult != null && jsonResult.getStatusCode() == 1) { // 返回数据
                     activity.station = JSON.parseObject(
                             JSON.toJSONString(jsonResult.getData()),
                             Station.class);

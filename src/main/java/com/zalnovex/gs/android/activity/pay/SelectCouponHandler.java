@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.List;
+
+import com.zalnovex.gs.model.CouponItem;
+
 class SelectCouponHandler extends Handler {
     final SelectCouponAty activity;
 
@@ -12,6 +16,7 @@ class SelectCouponHandler extends Handler {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void dispatchMessage(Message msg) {
         // Both outcomes stop the gif and the pull-to-refresh indicator.
         switch (msg.what) {
@@ -21,6 +26,8 @@ class SelectCouponHandler extends Handler {
             activity.couponList.stopRefresh();
             break;
         case 488:
+            activity.coupons.clear();
+            activity.coupons.addAll((List<CouponItem>) msg.obj);
             activity.loadingGif.stopAnimation();
             activity.couponList.stopRefresh();
 
@@ -30,9 +37,8 @@ class SelectCouponHandler extends Handler {
                 activity.statusText.setText(activity.emptyText);
             } else {
                 activity.emptyLayout.setVisibility(View.GONE);
-
-                activity.couponAdapter.notifyDataSetChanged();
             }
+            activity.couponAdapter.notifyDataSetChanged();
             break;
         }
     }
