@@ -248,6 +248,7 @@ public class NearStationListActivity extends Activity {
 	public void GotoPay(View v) {
 		Intent intent = new Intent(this.getApplicationContext(),
 				CommitOrderActivity.class);
+		intent.putExtra("station", (Station) v.getTag());
 		startActivity(intent);
 	}
 	
@@ -323,7 +324,7 @@ public class NearStationListActivity extends Activity {
 	 * keeps the previous static oilType.
 	 */
 	public void restoreOilSelection(){
-		String defaultSort = GsApp.getInstance().preferences.getString("oil", "0#");
+		String defaultSort = GsApp.getInstance().preferences.getString("oil", "95#");
 		if (defaultSort.equals("0#")) {
 			StationListAdapter.oilType = 0;
 		}

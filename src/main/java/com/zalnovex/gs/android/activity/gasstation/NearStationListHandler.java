@@ -40,9 +40,9 @@ public class NearStationListHandler extends Handler {
                 // Results are appended, so a refresh must clear stations beforehand.
                 activity.stations.addAll(list);
                 activity.stationAdapter.notifyDataSetChanged();
-                // With turnType 33, more than one station swaps search for cancel.
+                // With turnType 33, any station found swaps search for cancel.
                 if (activity.turnType == 33 &&
-                        activity.stations.size() > 1) {
+                        activity.stations.size() > 0) {
                     activity.cancelButton.setVisibility(View.VISIBLE);
                     activity.searchButton.setVisibility(View.GONE);
                 }

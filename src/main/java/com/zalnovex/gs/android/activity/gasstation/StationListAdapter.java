@@ -78,6 +78,10 @@ public class StationListAdapter extends BaseAdapter implements View.OnClickListe
 		tag.setText("可下单");
 		tag.setVisibility(station.isPartner() ? View.VISIBLE : View.GONE);
 		convertView.setTag(station);
+		// The nearby list's order button (its GotoPay) takes the row's station.
+		View order = convertView.findViewById(R.id.station_order);
+		order.setTag(station);
+		order.setVisibility(station.isPartner() && context instanceof NearStationListActivity ? View.VISIBLE : View.GONE);
 		if (!home) {
 			convertView.setOnClickListener(this);
 		}

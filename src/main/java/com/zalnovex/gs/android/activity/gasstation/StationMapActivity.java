@@ -216,9 +216,10 @@ public class StationMapActivity extends Activity implements AMapLocationListener
 				}
 			}
 			// Price for the user's saved oil, "95#" when none is saved. It is drawn on the icon as
-			// text, so 7.0 shows as "7.0".
-			double p = priceMap.get(GsApp.getInstance().preferences.getString(
+			// text, so 7.0 shows as "7.0"; a station without that oil shows "暂无".
+			Double price = priceMap.get(GsApp.getInstance().preferences.getString(
 					"oil", "95#"));
+			String p = price == null ? "暂无" : price.toString();
 
 			// Partner and non-partner stations use different base images.
 			if (station.isPartner()) {
