@@ -3,6 +3,10 @@ package com.zalnovex.gs.android.activity.mine;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
+import com.zalnovex.gs.model.Order;
+
 import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
@@ -16,7 +20,7 @@ public class GasDetailsHandler extends Handler {
 	}
 	
 	/**
-	 * 21 refreshes the list after OrderDetailLoader has filled orders, 20 shows a load-failure
+	 * 21 appends OrderDetailLoader's orders and refreshes the list, 20 shows a load-failure
 	 * toast, and other codes are ignored.
 	 */
 	@Override
@@ -27,6 +31,7 @@ public class GasDetailsHandler extends Handler {
 			AppUtils.showToast(gasActivity.getApplicationContext(), R.string.failed_to_load_data);
 			break;
 		case 21:
+			gasActivity.orders.addAll((List<Order>) msg.obj);
 			gasActivity.adapter.notifyDataSetChanged();
 			break;
 		}

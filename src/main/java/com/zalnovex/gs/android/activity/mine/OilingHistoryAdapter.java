@@ -71,6 +71,7 @@ if(str!=null) {
         	String OilingAmount = null;
         	
         	String AveragePrice = null;
+        	double averageprice = 0, oilingCount = 0, oilingAmount = 0;
         	// The entry is a JsonResult JSON string. Its data is serialized again and parsed as
         	// OilingHistory.
         	try {
@@ -80,17 +81,17 @@ if(str!=null) {
         		OilingCount = oilingHistory.getOilingCount();
         		OilingAmount = oilingHistory.getOilingAmount();
         		AveragePrice = oilingHistory.getAveragePrice();
+        		averageprice = Double.parseDouble(AveragePrice);
+        		oilingCount = Double.parseDouble(OilingCount);
+        		oilingAmount = Double.parseDouble(OilingAmount);
         	} catch (Exception e) {
-        		// Any parse failure shows all three figures as 0.00.
+        		// Any parse failure, a missing figure too, shows all three figures as 0.00.
         		OilingCount = "0.00";
         		OilingAmount = "0.00";
         		AveragePrice = "0.00";
         		e.printStackTrace();
         	}
         	
-        	double averageprice = Double.parseDouble(AveragePrice); 
-        	double oilingCount = Double.parseDouble(OilingCount);
-        	double oilingAmount = Double.parseDouble(OilingAmount);
         	
         	// Always two decimals, e.g. 12.5 shows as "12.50" and 3 as "3.00".
         	DecimalFormat df = new DecimalFormat("0.00");
@@ -100,8 +101,8 @@ if(str!=null) {
 			tv_monthUnitPrice.setText( df.format(averageprice));			
 }
 		LinearLayout myrecord_scroll_LinerLayout = (LinearLayout) ll.findViewById(R.id.myrecord_scroll_LinerLayout);
-		// Opens details for activity.selectedMonth, not for this row's own group.
-		myrecord_scroll_LinerLayout.setOnClickListener(new GasDetailsClickListener(this));
+		// Opens the details of this row's own month.
+		myrecord_scroll_LinerLayout.setOnClickListener(new GasDetailsClickListener(this, groupPosition));
 		return ll;
 	}
 

@@ -21,8 +21,8 @@ import app.util.HttpUtil;
  */
 class OrderDetailLoader implements Runnable {
 	/**
-	 * Loads the selected month's orders, appends them to gasActivity.orders, then sends 21 on
-	 * success or 20 on any failure.
+	 * Loads the selected month's orders and sends them with 21 on success, or sends 20 on any
+	 * failure.
 	 */
 	final MyGasDetailsActivity gasActivity;
 	
@@ -51,9 +51,8 @@ class OrderDetailLoader implements Runnable {
 				int statusCode = jsonResult.getStatusCode();
 				if (statusCode == 1) {
 					List<Order> orders = JSONArray.parseArray(JSONObject.toJSONString(jsonResult.getData()), Order.class);
-					// Appends to existing entries without clearing, on this worker thread, before
-					// message 21 is sent.
-					gasActivity.orders.addAll(orders);
+					// The handler appends them on the main thread, with its notify.
+					msg.obj = orders;
 					msg.what = 21;
 					gasActivity.loadHandler.sendMessage(msg);	
 				} else {
