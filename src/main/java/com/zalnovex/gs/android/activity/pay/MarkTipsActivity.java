@@ -21,10 +21,6 @@ public class MarkTipsActivity extends Activity implements View.OnClickListener {
 	// 分享标题、内容及地址
 	private String shareTitle;
 	private String shareContent;
-	/**
-	 * Replaced in initViews before any share can happen, so this initial value never reaches
-	 * ShareHelper.
-	 */
 	private String shareUrl = "http://www.share-site.example/";
 
 	@Override
@@ -37,7 +33,6 @@ public class MarkTipsActivity extends Activity implements View.OnClickListener {
 	public void initViews() {
 		shareTitle = getResources().getString(R.string.text_share_title);
 		shareContent = getResources().getString(R.string.text_share_content);
-		shareUrl = getResources().getString(R.string.text_share_content);
 		((TextView) findView(R.id.title_text)).setText(getResources()
 				.getString(R.string.title_mark_up));
 		findView(R.id.share_qq_btn).setOnClickListener(this);

@@ -98,7 +98,7 @@ public class RefundActivity extends Activity {
      * A reason is required first. A blank amount leaves the screen unchanged, with no message.
      */
     public void applyRefund(View v) {
-        if (refundParam.getRefundedReason() == null) {
+        if (StringUtils2.isEmpty(refundParam.getRefundedReason())) {
             AppUtils.showToast(this, R.string.refundreason_label);
         } else if (!StringUtils2.isBlank(moneyInput.getText().toString())) {
             double money = Double.valueOf(moneyInput.getText().toString());
