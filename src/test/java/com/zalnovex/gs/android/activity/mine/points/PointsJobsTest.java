@@ -60,7 +60,7 @@ public class PointsJobsTest {
 		TestServer.loginApp("13800012301"); // 150 points
 		ActivityController<MyPointsActivity> controller = Robolectric.buildActivity(MyPointsActivity.class).setup();
 		MyPointsActivity activity = controller.get();
-		idleUntil(() -> activity.gifts.size() == 2 && activity.pointsView.length() > 0);
+		idleUntil(() -> activity.gifts.size() == 2 && activity.pointsView.getText().toString().equals("150"));
 		assertEquals("150", activity.pointsView.getText().toString());
 		shadowOf(activity.listView).populateItems();
 		View cheap = activity.listView.getChildAt(1), dear = activity.listView.getChildAt(2);
