@@ -86,13 +86,14 @@ public class MyOrderActivity extends Activity implements XListViewListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume clears the list and reloads behind a loading dialog. A logged-out user is
-		// sent to login instead.
+		// Each resume clears the list and reloads from page 0 behind a loading dialog. A logged-out
+		// user is sent to login instead.
 		if (GsApp.getInstance().isLoggedIn()) {
 			loadingDialog = AppUtils.createLoadingDialog(this, getResources()
 					.getString(R.string.operation_loading));
 			loadingDialog.show();
 			orders.clear();
+			page = 0;
 			adapter.notifyDataSetChanged();
 			member = (Member) GsApp.getInstance().userInfo.get("member");
 			new LoadOrdersTask(this, this).execute();

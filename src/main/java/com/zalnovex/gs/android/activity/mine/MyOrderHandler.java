@@ -35,6 +35,8 @@ class MyOrderHandler extends Handler {
 			if (warp.obj != null) {
 				activity.orders.addAll((List) warp.obj);
 			}
+			// A full page (10) may have more behind it: load-more is on only then.
+			activity.listView.setPullLoadEnable(warp.obj != null && ((List) warp.obj).size() >= 10);
 			activity.adapter.notifyDataSetChanged();
 			String grep = (String) activity.filterMap.get("grep");
 			// The empty text shows only when there are no orders and no "grep" filter is set. With
@@ -52,6 +54,7 @@ class MyOrderHandler extends Handler {
 		case 2:
 			activity.loadingDialog.dismiss();
 			activity.orders.clear();
+			activity.page = 0;
 			activity.adapter.notifyDataSetChanged();
 			AppUtils.showToast(activity, R.string.prompt_delete_music_succeed);
 			LoadOrdersTask task = new LoadOrdersTask(activity, activity);

@@ -1,0 +1,99 @@
+package com.zalnovex.gs.android.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.HttpUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.android.activity.pay.OrderActivity;
+import com.zalnovex.gs.android.activity.pay.OrderDetialsActivity;
+import com.zalnovex.gs.android.testsupport.TestServer;
+import com.zalnovex.gs.model.Order;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListJobsTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String order(String url) throws Exception {
+		String order = HttpUtil.postJson(url + "/member/order", null,
+				JSON.parseObject("{stationId:'1001',gunNumber:'3',oilNumber:'95#',orderAmount:50}"));
+		return JSON.parseObject(order).getJSONObject("data").getString("id");
+	}
+
+	static void tab(MyOrderActivity activity, int id, int count) throws InterruptedException {
+		activity.findViewById(id).performClick();
+		idleUntil(() -> activity.orders.size() == count);
+		assertEquals(count, activity.orders.size());
+	}
+
+	@Test
+	public void ordersListByTabLoadMoreRestartOnResumeOpenAndRemove() throws Exception {
+		TestServer.loginApp("13813811501");
+		String url = TestServer.start();
+		HttpUtil.delete(url + "/member/order/" + order(url), null); // canceled
+		HttpUtil.postForm(url + "/member/porder", Collections.singletonMap("orderId", order(url))); // paid
+		for (int i = 0; i < 10; i++) {
+			order(url); // pending
+		}
+		ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+		MyOrderActivity activity = controller.get();
+		idleUntil(() -> activity.orders.size() == 10);
+		activity.listView.findViewById(R.id.footer_content).performClick();
+		idleUntil(() -> activity.orders.size() == 12);
+		assertEquals(true, activity.orders.get(11).getCanceled());
+		controller.pause().resume();
+		idleUntil(() -> !activity.loadingDialog.isShowing());
+		assertEquals(10, activity.orders.size());
+
+		tab(activity, R.id.my_order_tab_pending, 10);
+		View row = activity.adapter.getView(0, null, activity.listView);
+		assertEquals("待支付 ￥50.00", ((TextView) row.findViewById(R.id.orderStatus)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.orderAmount)).getText());
+		row.findViewById(R.id.orderDetailBtn).performClick();
+		Intent pay = shadowOf(activity).getNextStartedActivity();
+		assertEquals(OrderActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(activity.orders.get(0).getId(), ((Order) pay.getSerializableExtra("order")).getId());
+		activity.listView.performItemClick(null, 1, 0); // row 0 is the pull header
+		assertEquals(OrderDetialsActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		tab(activity, R.id.my_order_tab_done, 1);
+		activity.adapter.getView(0, null, activity.listView).findViewById(R.id.payBtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_dialog_ok).performClick();
+		idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, activity.orders.size());
+		assertFalse(HttpUtil.get(url + "/member/order", null).contains("\"paid\":true"));
+	}
+}
