@@ -32,9 +32,9 @@ public class SelectOilNumberActivity extends ZalnovexAty {
 
 	private void initViews(){
 		titleView.setText(getResources().getString(R.string.oil_label));
-		// Defaults to "0#" when nothing is saved. A stored value other than the four known grades
-		// leaves no button checked.
-		String _oil = GsApp.getInstance().preferences.getString("oil","0#");
+		// Defaults to "95#", as the rest of the app does, when nothing is saved. A stored value
+		// other than the four known grades leaves no button checked.
+		String _oil = GsApp.getInstance().preferences.getString("oil","95#");
 		if(_oil.equals("0#")){
 			oilGroup.check(R.id.oil_number_0);
 		}
