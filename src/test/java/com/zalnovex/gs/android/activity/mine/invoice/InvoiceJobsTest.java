@@ -60,11 +60,11 @@ public class InvoiceJobsTest {
 		return JSON.parseObject(HttpUtil.get(TestServer.start() + path, null)).getJSONArray("data");
 	}
 
-	/** A paid order of this many yuan at station 1001, then, unless title is null, an invoice of it. */
+	/** A paid order of this many yuan at station 1003, then, unless title is null, an invoice of it. */
 	static void order(int yuan, String title) throws Exception {
 		String url = TestServer.start();
 		String id = JSON.parseObject(HttpUtil.postJson(url + "/member/order", null, new JSONObject().fluentPut("stationId",
-				"1001").fluentPut("oilNumber", "95#").fluentPut("orderAmount", yuan))).getJSONObject("data").getString("id");
+				"1003").fluentPut("oilNumber", "95#").fluentPut("orderAmount", yuan))).getJSONObject("data").getString("id");
 		HttpUtil.postForm(url + "/member/porder", Collections.singletonMap("orderId", id));
 		if (title != null) {
 			HttpUtil.postJson(url + "/member/record", null, new JSONObject().fluentPut("invoiceTitle", title)
@@ -139,7 +139,7 @@ public class InvoiceJobsTest {
 		TestServer.loginApp("13800012102");
 		InvoiceIssueAty issue = Robolectric.setupActivity(InvoiceIssueAty.class);
 		idleUntil(() -> issue.stationNameView.length() > 0);
-		assertEquals("100.00 95# 中石化东单 #1 加油站", issue.stationNameView.getText() + " " + issue.oilNumberView.getText() + " "
+		assertEquals("100.00 95# 壳牌朝阳门加油站", issue.stationNameView.getText() + " " + issue.oilNumberView.getText() + " "
 				+ issue.stationNameText.getText());
 
 		issue.findViewById(R.id.invoice_title_view).performClick();

@@ -66,7 +66,7 @@ public class WalletCouponJobsTest {
 		HttpUtil.postForm(url + "/member/recharge/alipay/callback", Collections.singletonMap("rechargeNumber", recharge));
 		String welcome = JSON.parseObject(HttpUtil.get(url + "/member/coupon", Collections.singletonMap("type", "2")))
 				.getJSONArray("data").getJSONObject(0).getString("id");
-		String order = post("/member/order", new JSONObject().fluentPut("stationId", "1001").fluentPut("oilNumber", "95#")
+		String order = post("/member/order", new JSONObject().fluentPut("stationId", "1003").fluentPut("oilNumber", "95#")
 				.fluentPut("orderAmount", 960).fluentPut("couponId", welcome)).getString("id");
 		HttpUtil.postForm(url + "/member/porder", Collections.singletonMap("orderId", order)); // +955 points
 		for (int i = 0; i < 11; i++) {
