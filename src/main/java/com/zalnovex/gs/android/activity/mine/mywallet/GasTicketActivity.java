@@ -139,6 +139,7 @@ public class GasTicketActivity extends Activity implements XListViewListener{
 			page=0;
 			loading=true;
 			items.clear();
+			adapter.notifyDataSetChanged();
 			new GasTicketLoadTask(this,this).execute();
 		}
 	}

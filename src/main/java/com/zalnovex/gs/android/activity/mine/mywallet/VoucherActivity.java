@@ -137,6 +137,7 @@ public class VoucherActivity extends Activity implements XListViewListener{
 			page=0;
 			loading=true;
 			items.clear();
+			adapter.notifyDataSetChanged();
 			new VoucherLoadTask(this,this).execute();
 		}
 	}
