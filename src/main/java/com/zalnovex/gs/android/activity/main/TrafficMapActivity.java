@@ -143,13 +143,14 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 		aMap.setTrafficEnabled(true);// 显示实时交通状况
 
 		// A station view overrides the defaults: the camera moves to the station, traffic is
-		// hidden, and the title becomes the station name.
+		// hidden (its toggle unchecked), and the title becomes the station name.
 		if (this.station != null) {
 			aMap.setOnInfoWindowClickListener(this);// 设置点击infoWindow事件监听器
 			
 			aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(station.getLocation().getLatitude(), station.getLocation().getLongitude())));
 			aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
 			aMap.setTrafficEnabled(false);
+			trafficCheckBox.setChecked(false);
 			
 			titleText.setText(station.getName());
 			
@@ -189,8 +190,10 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 				}
 			} else 
 				gasPrice95 = 0.00;
-			// The price shown is looked up by the "oil" preference, with "95#" when it is unset.
+			// The price shown is looked up by the "oil" preference, with "95#" when it is unset;
+			// a station without that oil shows "暂无".
 			gasPrice95 = priceMap.get(GsApp.getInstance().preferences.getString("oil", "95#"));
+			String label = gasPrice95 == null ? "暂无" : gasPrice95 + "";
 			
 			// The icon depends on partner status. In both cases the price is drawn onto the bitmap
 			// as text.
@@ -198,11 +201,11 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 					.fromBitmap(AppUtils
 							.drawTextOnBitmap(this,
 									R.drawable.map_station_marker_partner,
-									gasPrice95 + ""))
+									label))
 					: BitmapDescriptorFactory.fromBitmap(AppUtils
 							.drawTextOnBitmap(this,
 									R.drawable.map_station_marker_common,
-									gasPrice95 + "")));
+									label)));
 
 			markerOptions.draggable(true);
 			Marker marker = aMap.addMarker(markerOptions);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,14 @@ public class StationListJobsTest {
 		System.setProperty("gs.location.longitude", "116.405");
 		System.setProperty("gs.location.city", "北京市");
 		System.setProperty("gs.location.address", "北京市东城区");
+	}
+
+	/** No fix for the tests that follow. */
+	@After
+	public void tearDown() {
+		for (String key : new String[] { "latitude", "longitude", "city", "address" }) {
+			System.clearProperty("gs.location." + key);
+		}
 	}
 
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {

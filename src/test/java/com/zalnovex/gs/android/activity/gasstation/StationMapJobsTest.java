@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class StationMapJobsTest {
 		new StationListJobsTest().setUp();
 		GsApp.getInstance().userInfo.put("lat", "39.905");
 		GsApp.getInstance().userInfo.put("lng", "116.405");
+	}
+
+	@After
+	public void tearDown() {
+		new StationListJobsTest().tearDown();
 	}
 
 	static AMap map(StationMapActivity a) {
