@@ -42,7 +42,8 @@ class DownloadRunnable implements Runnable {
 				Message msg = service.handler.obtainMessage();
 				msg.what = 1;
 				msg.arg1 = service.progress;
-				if (service.progress >= service.lastProgress + 1) {
+				// a read that returns after Cancel shows no progress (it would post the notification again)
+				if (!service.cancelled && service.progress >= service.lastProgress + 1) {
 					service.handler.sendMessage(msg);
 					service.lastProgress = service.progress;
 					if (service.listener != null) {

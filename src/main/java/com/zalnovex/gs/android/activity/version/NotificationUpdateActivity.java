@@ -98,8 +98,11 @@ public class NotificationUpdateActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cancel_button:
-			binder.cancel();
-			binder.dismissNotification();
+			// no binder: no service bound yet, so no download to stop
+			if (binder != null) {
+				binder.cancel();
+				binder.dismissNotification();
+			}
 			finish();
 			break;
 		case R.id.back_button:
