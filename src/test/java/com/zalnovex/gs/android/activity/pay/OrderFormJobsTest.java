@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -108,7 +109,12 @@ public class OrderFormJobsTest {
 		assertFalse(activity.submitButton.isEnabled());
 		press(keypad, R.id.button2);
 		assertEquals("92#", activity.oilNumberText.getText().toString());
-		// preset 200
+		// the quick-amount popup, then preset 200
+		activity.amountEdit.performClick();
+		PopupWindow quantity = shadowOf(GsApp.getInstance()).getLatestPopupWindow();
+		((ViewGroup) quantity.getContentView().findViewById(R.id.quantity_amounts)).getChildAt(3).performClick();
+		assertFalse(quantity.isShowing());
+		assertEquals("500", activity.amountEdit.getText().toString());
 		activity.findViewById(R.id.bt_charge_five_hundred).performClick();
 		assertEquals("200", activity.amountEdit.getText().toString());
 		assertEquals("京A12345", activity.plateText.getText().toString());
