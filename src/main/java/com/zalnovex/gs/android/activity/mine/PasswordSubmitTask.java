@@ -57,6 +57,8 @@ class PasswordSubmitTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request is a failed submit too: 457 closes the loading dialog.
+			activity.handler.sendEmptyMessage(457);
 		}
 	}
 }
