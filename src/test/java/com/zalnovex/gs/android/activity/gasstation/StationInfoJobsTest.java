@@ -77,7 +77,9 @@ public class StationInfoJobsTest {
 		StationInfoActivity a = open(new Intent(GsApp.getInstance(), StationInfoActivity.class).putExtra("station", given));
 		assertEquals("中石化东单 #1 加油站", text(a, R.id.tv_station_name));
 		assertEquals("北京市东城区东单北大街1号", text(a, R.id.tv_address));
-		assertEquals("已加36次", text(a, R.id.tr_order));
+		// The order count as the server holds it (other tests order here too).
+		assertEquals("已加" + a.station.getOrderNumber() + "次", text(a, R.id.tr_order));
+		assertTrue(a.station.getOrderNumber() >= 36);
 		assertEquals("1.1km", text(a, R.id.tr_distance));
 		assertEquals("每周三加油满200元立减10元", text(a, R.id.tv_promotion));
 		assertEquals("4.5", text(a, R.id.tv_rating_value));
