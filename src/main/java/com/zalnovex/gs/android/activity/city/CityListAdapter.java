@@ -75,8 +75,8 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
         // The first char of the initials, used as an int section key.
         final int section = getSectionForPosition(position);
 
-        //第一个条目是展示热门城市的GridView
-        if (position == 0) {
+        //第一个条目是展示热门城市的GridView（仅在完整列表中；筛选结果的第一条是城市名）
+        if (position == 0 && cities == activity.cities) {
             viewHolder.gridView.setAdapter(activity.gridAdapter);
             viewHolder.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             // A new listener is attached on every bind of row 0.
