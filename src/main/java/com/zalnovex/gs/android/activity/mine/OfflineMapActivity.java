@@ -123,6 +123,10 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 	public void onDownload(int status, int completeCode, String downName) {
 		switch (status) {
 		default:
+			// The download list, while shown, follows each step of the progress.
+			if (downloadList.getVisibility() == View.VISIBLE) {
+				showDownloadList();
+			}
 			break;
 		}
 	}
