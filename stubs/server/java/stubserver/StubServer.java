@@ -3,7 +3,8 @@
  * It serves the paths the app calls, does the work in memory (seeded from seed.json beside it) and answers
  * in the JsonResult envelope {statusCode, message, data}: 1 ok, 3 a refusal, -1 not logged in, 0 bad input,
  * 2 a gift sold out. The login (/member/qlogin) sets the session cookie GSSESSION.
- * Also: GET /sms/{mobile} gives the last SMS code sent to a mobile (the SMS gateway's outbox), and
+ * Also: GET /sms/{mobile} gives the last SMS code sent to a mobile (the SMS gateway's outbox), GET /feedback
+ * the feedback received (what its readers would see), and
  * POST /member/recharge/alipay/callback (rechargeNumber) is the payment provider's notice that pays a recharge.
  * Run: java stubserver.StubServer [port]  (0 or none: a free port); it prints its URL.
  */
@@ -146,6 +147,7 @@ public class StubServer {
 		on("GET /apk", r -> new Raw("application/vnd.android.package-archive", apk()));
 		on("GET /file/*", r -> new Raw("image/png", png(r.args.get(0))));
 		on("GET /sms/*", r -> new Raw("text/plain", sms.getOrDefault(r.args.get(0), "").getBytes()));
+		on("GET /feedback", r -> feedback);
 		on("GET /city", r -> each(list(seed, "cities"), c -> city(c.getIntValue("id"))));
 		on("GET /price/std/*/*", r -> {
 			JSONObject c = found(seedCity(Integer.parseInt(r.args.get(0))), "城市不存在");

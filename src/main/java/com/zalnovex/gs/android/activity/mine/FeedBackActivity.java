@@ -8,10 +8,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.Collections;
+
 import app.util.AppUtils;
+import app.util.HttpUtil;
 import util.StringUtils2;
 
+import com.alibaba.fastjson.JSON;
+import com.zalnovex.gs.android.AppConfig;
 import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.constants.InterfacePath;
+import com.zalnovex.gs.model.JsonResult;
 
 public class FeedBackActivity extends Activity {
 
@@ -42,18 +49,29 @@ public class FeedBackActivity extends Activity {
 
 	/**
 	 * Content that StringUtils2 treats as empty is ignored. Otherwise it shows a loading dialog
-	 * and a success toast, then sends message 765 after 1500 ms.
+	 * and posts the content to the server's feedback path on a thread, which hands the parsed
+	 * reply (null on a failure) to the handler as message 766.
 	 */
 	public void feedback() {
-		String content = contentEdit.getText().toString();
+		final String content = contentEdit.getText().toString();
 		if (!StringUtils2.isEmpty(content)) {
 
 			progressDialog = AppUtils.createLoadingDialog(this, getResources()
 					.getString(R.string.mine_apply_loading));
 			progressDialog.show();
-			AppUtils.showToast(this, getResources().getString(
-					R.string.mine_apply_success));
-			handler.sendEmptyMessageDelayed(765, 1500l);
+			new Thread() {
+				@Override
+				public void run() {
+					JsonResult result = null;
+					try {
+						result = JSON.parseObject(HttpUtil.postForm(AppConfig.getServerUrl() + InterfacePath.FEEDBACK_POST,
+								Collections.singletonMap("content", content)), JsonResult.class);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					handler.obtainMessage(766, result).sendToTarget();
+				}
+			}.start();
 		}
 	}
 
