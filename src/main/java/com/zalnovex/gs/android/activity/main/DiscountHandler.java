@@ -7,7 +7,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.model.Discovery;
 import com.zalnovex.gs.model.DiscoveryType;
+
+import java.util.List;
 
 /**
  * Runs on the fragment's thread. 766 and 778 end a refresh or load-more, 777 rebuilds the tabs,
@@ -84,6 +87,9 @@ class DiscountHandler extends Handler {
 			break;
 			
 		case 778:
+			if (paramMessage.obj != null) {
+				fragment.discoveries.addAll((List<Discovery>) paramMessage.obj);
+			}
 			fragment.listView.stopRefresh(); // 停止下拉刷新
 			fragment.listView.stopLoadMore(); // 停止加载更多
 			fragment.adapter.notifyDataSetChanged();

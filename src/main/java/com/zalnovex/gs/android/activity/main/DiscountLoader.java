@@ -6,6 +6,8 @@ import com.zalnovex.gs.android.AppConfig;
 import com.zalnovex.gs.model.Discovery;
 import com.zalnovex.gs.model.JsonResult;
 
+import java.util.List;
+
 import app.util.HttpUtil;
 import util.StringUtils2;
 
@@ -22,12 +24,13 @@ class DiscountLoader implements Runnable {
 	}
 
 	/**
-	 * Runs off the UI thread and appends one page of discoveries for the current cityId, page and
-	 * typeId. 778 is always sent, so the handler runs even when the request fails or returns
-	 * nothing.
+	 * Runs off the UI thread and loads one page of discoveries for the current cityId, page and
+	 * typeId. 778 is always sent with the page (null on failure), so the handler runs even when the
+	 * request fails or returns nothing.
 	 */
 	@Override
 	public void run() {
+		List<Discovery> list = null;
 		try {
 			fragment.requestParams.put("cityId",
 					fragment.cityId+"");
@@ -38,15 +41,14 @@ class DiscountLoader implements Runnable {
 			if (StringUtils2.isNotEmpty(retValue)) {
 				final JsonResult result = JSON.parseObject(retValue,
 						JsonResult.class);
-				fragment.discoveries
-						.addAll(JSONArray.parseArray(
+				list = JSONArray.parseArray(
 								JSON.toJSONString(result.getData()),
-								Discovery.class));
+								Discovery.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		fragment.handler
-				.sendEmptyMessage(778);
+				.obtainMessage(778, list).sendToTarget();
 	}
 }

@@ -1,0 +1,111 @@
+package com.zalnovex.gs.android.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.zalnovex.gs.android.GsApp;
+import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.android.testsupport.TestServer;
+import com.zalnovex.gs.model.Discovery;
+import com.zalnovex.gs.model.city.City;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscountJobsTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String titles(DiscountFragment f) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < f.adapter.getCount(); i++) {
+			View row = f.adapter.getView(i, null, f.listView);
+			b.append(b.length() > 0 ? " " : "").append(((TextView) row.findViewById(R.id.couponTitle)).getText());
+		}
+		return b.toString();
+	}
+
+	static void pullDown(View list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	@Test
+	public void typesAsTabsFindsOfTheCityRefreshAndDetailPage() throws Exception {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = c.get();
+		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		tabs.getTabWidget().getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DiscountFragment f = (DiscountFragment) main.getSupportFragmentManager().findFragmentByTag("发现");
+		idleUntil(() -> f.tabGroup.getChildCount() == 2 && f.adapter.getCount() == 2);
+		RadioButton first = (RadioButton) f.tabGroup.getChildAt(0), second = (RadioButton) f.tabGroup.getChildAt(1);
+		assertEquals("优惠活动 用车资讯", first.getText() + " " + second.getText());
+		assertTrue(first.isChecked());
+		assertEquals("周三加油日 晒油价赢积分", titles(f));
+
+		second.performClick();
+		idleUntil(() -> f.adapter.getCount() == 1);
+		assertEquals("冬季用车小贴士", titles(f));
+
+		// Back on the tab after the city changed: the finds of the new city.
+		City city = new City();
+		city.setId(289);
+		city.setName("上海");
+		GsApp.getInstance().city = city;
+		c.pause().resume();
+		idleUntil(() -> f.adapter.getCount() == 2);
+		assertEquals("冬季用车小贴士 上海油价调整", titles(f));
+
+		// Pull to refresh loads the first page again.
+		pullDown(f.listView);
+		assertEquals(0, f.adapter.getCount());
+		idleUntil(() -> f.adapter.getCount() == 2);
+		assertEquals("冬季用车小贴士 上海油价调整", titles(f));
+
+		// A find opens its page: cover, title, summary and the HTML content.
+		f.listView.performItemClick(null, 2, 0);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(DiscountActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("上海油价调整", ((Discovery) intent.getSerializableExtra("discovery")).getTitle());
+		DiscountActivity page = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
+		ImageView cover = (ImageView) page.findViewById(R.id.discount_carousel);
+		idleUntil(() -> cover.getDrawable() != null);
+		assertNotNull(cover.getDrawable());
+		assertEquals("上海油价调整 本周起92#油价下调", ((TextView) page.findViewById(R.id.discount_title)).getText() + " "
+				+ ((TextView) page.findViewById(R.id.discount_summary)).getText());
+		assertEquals("<p>本周起上海92#汽油每升下调0.12元.</p>",
+				shadowOf((WebView) page.findViewById(R.id.discount_content)).getLastLoadData().data);
+	}
+}
