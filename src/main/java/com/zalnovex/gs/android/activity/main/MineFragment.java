@@ -152,9 +152,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			String displayName = getResources().getString(
 					R.string.mine_profile_welcome);
 			welcomeText.setText(String.format(displayName, nickName));
+			// The balance is the member's; the points are fetched.
+			balance = member.getOpenBalance();
+			handler.sendEmptyMessage(11);
+			new Thread(new MinePointsLoader(this)).start();
 		} else {
 			welcomeText
 					.setText(getResources().getString(R.string.mine_profile));
+			balanceLayout.setVisibility(View.GONE);
 		}
 	}
 
