@@ -153,10 +153,10 @@ public class ShowPriceActivity extends FragmentActivity implements
 					priceMap.put(p.getOilNumber(), p.getDefaultPrice());
 				}
 			}
-		// A grade that is absent from priceMap passes null to the format.
-		price0Text.setText(String.format(priceFormat, priceMap.get("0#")));
-		price92Text.setText(String.format(priceFormat, priceMap.get("92#")));
-		price95Text.setText(String.format(priceFormat, priceMap.get("95#")));
+		// A grade that is absent from priceMap shows "暂无".
+		price0Text.setText(priceText("0#"));
+		price92Text.setText(priceText("92#"));
+		price95Text.setText(priceText("95#"));
 		// 设置事件监听
 		price0Text.setOnClickListener(this);
 		price92Text.setOnClickListener(this);
@@ -207,6 +207,10 @@ public class ShowPriceActivity extends FragmentActivity implements
 			}
 		});
 
+	}
+
+	private String priceText(String grade) {
+		return priceMap.get(grade) == null ? getString(R.string.none) : String.format(priceFormat, priceMap.get(grade));
 	}
 
 	final void showFirstTip() {
@@ -352,14 +356,17 @@ public class ShowPriceActivity extends FragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.text_0:
-			// 0#
-			price0Input.setText(priceMap.get("0#").toString());
+			// 0#; a grade without a price copies nothing
+			if (priceMap.get("0#") != null)
+				price0Input.setText(priceMap.get("0#").toString());
 			break;
 		case R.id.text_92:
-			price92Input.setText(priceMap.get("92#").toString());
+			if (priceMap.get("92#") != null)
+				price92Input.setText(priceMap.get("92#").toString());
 			break;
 		case R.id.text_95:
-			price95Input.setText(priceMap.get("95#").toString());
+			if (priceMap.get("95#") != null)
+				price95Input.setText(priceMap.get("95#").toString());
 			break;
 		}
 	}
@@ -373,9 +380,9 @@ public class ShowPriceActivity extends FragmentActivity implements
 	private String shareDesc;
 
 	private void shareToScene(int which) {
-		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		// If registration fails, a toast is shown and nothing is sent.
-		if (!wxApi.registerApp("YOUR_WX_APP_ID")) {
+		if (!wxApi.registerApp("YOUR_WECHAT_APP_ID")) {
 			UiHelper.showToast(this, R.string.share_failed_string);
 			return;
 		}

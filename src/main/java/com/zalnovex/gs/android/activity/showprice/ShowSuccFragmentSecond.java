@@ -20,8 +20,14 @@ public class ShowSuccFragmentSecond extends Fragment {
     private TextView pointsView;
     private ObtainPointsRuleVo rule;
 
+    public ShowSuccFragmentSecond() {
+    }
+
+    /** The rule goes in the arguments, which a re-created fragment gets back. */
     public ShowSuccFragmentSecond(ObtainPointsRuleVo rule) {
-        this.rule = rule;
+        Bundle args = new Bundle();
+        args.putSerializable("rule", rule);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +56,7 @@ public class ShowSuccFragmentSecond extends Fragment {
     }
 
     void setupPointsText() {
+        rule = (ObtainPointsRuleVo) getArguments().getSerializable("rule");
         pointsView = (TextView)rootView.findViewById(R.id.sp_succ_points_text);
         
         String prefix = getResources().getString(R.string.showprice_obtained_points);
