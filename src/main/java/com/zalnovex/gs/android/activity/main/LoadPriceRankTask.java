@@ -42,15 +42,21 @@ class LoadPriceRankTask implements Runnable {
 			String response = HttpUtil.get(AppConfig.getServerUrl() + "/station", params);
 			if (!TextUtils.isEmpty(response)) {
 				JsonResult result = JSON.parseObject(response, JsonResult.class);
-				List<Station> list = JSON.parseArray(JSON.toJSONString(result.getData()), Station.class);
+				final List<Station> list = JSON.parseArray(JSON.toJSONString(result.getData()), Station.class);
 				Collections.sort(list, new Comparator<Station>() {
 					@Override
 					public int compare(Station a, Station b) {
 						return Double.compare(priceOf(a, oil), priceOf(b, oil));
 					}
 				});
-				activity.stations.clear();
-				activity.stations.addAll(list);
+				// 在主线程替换列表, 随后的668通知列表
+				activity.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						activity.stations.clear();
+						activity.stations.addAll(list);
+					}
+				});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
