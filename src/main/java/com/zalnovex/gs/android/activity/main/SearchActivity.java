@@ -120,6 +120,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 				// An empty keyword does nothing, so earlier results stay on screen.
 				if (StringUtils2.isNotEmpty(keyword)) {
 					stations.clear();
+					adapter.notifyDataSetChanged();
+					page = 0;
 					hasMore = true;
 					new StationsQueryTask(this, this).execute();
 				}
