@@ -46,8 +46,8 @@ class CityPickClickListener implements View.OnClickListener {
 					+ "\t");
 			final SharedPreferences.Editor editor = GsApp.getInstance().preferences
 					.edit();
-			// Stored as "id;name"; for example, id 12 with name X is saved as "12;X".
-			editor.putString("city", city.getId() + ";" + city.getName());
+			// Stored as "id,name", the form GsApp reads back at the next start.
+			editor.putString("city", city.getId() + "," + city.getName());
 			editor.commit();
 			fragment.cityId = city.getId();
 			// The page and the list are reset so stations from the old city are not kept alongside

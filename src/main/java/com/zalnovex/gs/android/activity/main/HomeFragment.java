@@ -96,6 +96,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	int[] bannerImages = { R.drawable.social_1_new, R.drawable.social_2_new,
 			R.drawable.social_3_new, R.drawable.social_4_new };
 	int bannerIndex = 0;
+	// 轮播图定时器, 随页面销毁而停止
+	private final Timer carouselTimer = new Timer();
 
 	List<City> cities;
 	int unusedCounter = 0;
@@ -153,6 +155,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		if (GsApp.getInstance().isLoggedIn()) {
 			loadMemberData();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		carouselTimer.cancel();
 	}
 
 	void initHandler() {
@@ -245,7 +253,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 		// The first carousel tick fires at once, then one fires every 5000 ms. TimerTask runs on
 		// the Timer's own thread, not the UI thread.
-		new Timer().scheduleAtFixedRate(new CarouselTimerTask(this), 0L, 5000L);
+		carouselTimer.scheduleAtFixedRate(new CarouselTimerTask(this), 0L, 5000L);
 		
 		showCityDialog();
 	}

@@ -6,8 +6,11 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalnovex.gs.android.GsApp;
+import com.zalnovex.gs.model.Station;
 
 import app.util.PreciseMath;
+
+import java.util.List;
 
 /**
  * 首页数据刷新Handler
@@ -29,6 +32,9 @@ class HomeHandler extends Handler {
 	public void dispatchMessage(Message msg) {
 		switch (msg.what) {
 		case 456:// 油站加载完成
+			if (msg.obj != null) {
+				fragment.stations.addAll((List<Station>) msg.obj);
+			}
 			fragment.stationAdapter.notifyDataSetChanged();
 			fragment.refreshView.onRefreshComplete();
 			fragment.refreshing = false;

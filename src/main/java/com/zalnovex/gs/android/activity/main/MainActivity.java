@@ -260,10 +260,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			edit.commit();
 			
 			// The count reaches 1 and then 2 while still below 3, so message 687 goes to
-			// HomeFragment only on the first two fixes.
+			// HomeFragment only on the first two fixes. It is posted through the tab host, so it
+			// runs once the Home tab's view (and its handler) exists, even for an early fix.
 			locationUpdateCount++;			
 			if (locationUpdateCount < 3) {
-				HomeFragment.handler.sendEmptyMessage(687);	//获取当前位置前三次成功时刷新
+				tabHost.post(() -> HomeFragment.handler.sendEmptyMessage(687));	//获取当前位置前三次成功时刷新
 			}
 
 			// Every fix posts message 496, 3000 ms later.

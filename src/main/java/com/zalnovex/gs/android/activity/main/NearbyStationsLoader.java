@@ -30,8 +30,8 @@ class NearbyStationsLoader implements Runnable {
 	}
 
 	/**
-	 * Appends one page of 10 stations for the current pageIndex, city and oil number. 456 is sent
-	 * in every case, so the refresh always completes.
+	 * Loads one page of 10 stations for the current pageIndex, city and oil number. 456 is sent
+	 * in every case (with the page when one came), so the refresh always completes.
 	 */
 	@Override
 	public void run() {
@@ -57,7 +57,9 @@ class NearbyStationsLoader implements Runnable {
 						JsonResult.class);
 				List<Station> stationList = JSONArray.parseArray(
 						JSON.toJSONString(jsonResult.getData()), Station.class);
-				fragment.stations.addAll(stationList);
+				// appended by the handler on the main thread, with the list's notify
+				HomeFragment.handler.obtainMessage(456, stationList).sendToTarget();
+				return;
 			}
 			HomeFragment.handler.sendEmptyMessage(456);
 		} catch (Exception e) {

@@ -38,13 +38,13 @@ class OilPickConfirmListener implements View.OnClickListener {
 					.findViewById(fragment.noSelection);
 			final String oil = rButton.getText().toString();
 			fragment.oilText.setText(oil);
-			fragment.fetchStations();
 
 			final SharedPreferences.Editor editor = GsApp.getInstance().preferences.edit();
 			editor.putString("oil", oil);
 			editor.commit();
 
 			GsApp.getInstance().userInfo.put("oil", oil);
+			fragment.fetchStations();
 			HomeFragment.handler.sendEmptyMessage(657);
 			dialog.dismiss();
 		}
