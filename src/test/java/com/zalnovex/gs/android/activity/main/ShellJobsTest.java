@@ -188,7 +188,7 @@ public class ShellJobsTest {
 	}
 
 	@Test
-	public void tabsSwitchAndTheSelectedTabChangesColourAndIcon() {
+	public void tabsSwitchAndTheSelectedTabChangesColourAndIcon() throws Exception {
 		MainActivity main = launch();
 		TabWidget tabs = main.findViewById(android.R.id.tabs);
 		int[] selected = { R.drawable.ic_main_home_selected, R.drawable.ic_main_discount_selected, R.drawable.ic_main_mine_selected };
@@ -197,7 +197,11 @@ public class ShellJobsTest {
 		for (int pick : new int[] { 2, 1, 0 }) {
 			tabs.getChildAt(pick).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(fragments[pick], main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getClass().getName());
+			Object shown = main.getSupportFragmentManager().findFragmentById(R.id.mainContent);
+			assertEquals(fragments[pick], shown.getClass().getName());
+			if (shown instanceof DiscountFragment) { // its loads end before the test does
+				idleUntil(() -> ((DiscountFragment) shown).adapter.getCount() > 0);
+			}
 			for (int i = 0; i < 3; i++) {
 				TextView label = tabs.getChildAt(i).findViewById(R.id.mainTabText);
 				ImageView icon = tabs.getChildAt(i).findViewById(R.id.mainTabIcon);
