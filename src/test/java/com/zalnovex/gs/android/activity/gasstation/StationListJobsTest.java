@@ -85,7 +85,7 @@ public class StationListJobsTest {
 	public void nearbyListRelocatesFiltersSortsAndOpensStationsOrderFormAndMap() throws Exception {
 		NearStationListActivity a = Robolectric.buildActivity(NearStationListActivity.class).setup().get();
 		// No fix yet (lat = lng = 0): every station with the grade; a fresh install lists 95#, as the map does.
-		loaded(a, 7);
+		loaded(a, 9);
 		assertEquals("95#", GsApp.getInstance().preferences.getString("oil", null));
 		assertEquals("95# ￥7.42", price(row(a, "1001")));
 
