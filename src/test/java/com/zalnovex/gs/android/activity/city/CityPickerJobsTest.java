@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.city;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +35,6 @@ public class CityPickerJobsTest {
 	public void setUp() {
 		TestServer.start();
 		GsApp.getInstance().userInfo.put("myCityByLocation", "上海");
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static CitySelectActivity open(Intent intent) throws InterruptedException {

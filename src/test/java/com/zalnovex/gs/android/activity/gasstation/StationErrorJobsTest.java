@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.gasstation;
 
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class StationErrorJobsTest {
 		assertTrue(a.submitButton.isEnabled());
 		ShadowToast.reset();
 		a.submitButton.performClick();
-		StationListJobsTest.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(300, 100, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertFalse(a.progressDialog.isShowing());
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -1,5 +1,8 @@
 package com.zalnovex.gs.android.activity.gasstation;
 
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +13,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 
@@ -53,20 +55,8 @@ public class StationInfoJobsTest {
 
 	static StationInfoActivity open(Intent intent) throws InterruptedException {
 		StationInfoActivity a = Robolectric.buildActivity(StationInfoActivity.class, intent).setup().get();
-		StationListJobsTest.idleUntil(() -> a.rootLayout.getVisibility() == View.GONE);
+		waitFor(300, 100, () -> a.rootLayout.getVisibility() == View.GONE);
 		return a;
-	}
-
-	static String text(StationInfoActivity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static String next(StationInfoActivity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@Test
@@ -100,7 +90,7 @@ public class StationInfoJobsTest {
 		assertEquals("1001", ((Station) order.getSerializableExtra("station")).getId());
 
 		a.findViewById(R.id.tb_call).performClick();
-		assertEquals(StationSendError.class.getName(), next(a));
+		assertEquals(StationSendError.class.getName(), opened(a));
 		a.findViewById(R.id.tv_address).performClick();
 		Intent traffic = shadowOf(a).getNextStartedActivity();
 		assertEquals(TrafficMapActivity.class.getName(), traffic.getComponent().getClassName());

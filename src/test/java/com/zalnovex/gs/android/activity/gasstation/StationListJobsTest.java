@@ -1,5 +1,7 @@
 package com.zalnovex.gs.android.activity.gasstation;
 
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,16 +45,9 @@ public class StationListJobsTest {
 		}
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-	}
-
 	/** Waits for the list to load: the loading flag the loader's messages reset, and the rows laid out. */
 	static void loaded(NearStationListActivity a, int count) throws InterruptedException {
-		idleUntil(() -> a.stations.size() == count);
+		waitFor(300, 100, () -> a.stations.size() == count);
 		assertEquals(count, a.stations.size());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -122,7 +114,7 @@ public class StationListJobsTest {
 		assertEquals("1001", ((Station) opened.getSerializableExtra("station")).getId());
 
 		a.findViewById(R.id.tv_show_map).performClick();
-		assertEquals(StationMapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(StationMapActivity.class.getName(), opened(a));
 	}
 
 	@Test

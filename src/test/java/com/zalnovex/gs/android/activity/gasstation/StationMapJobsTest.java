@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.gasstation;
 
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class StationMapJobsTest {
 	}
 
 	static String titles(StationMapActivity a, int count) throws InterruptedException {
-		StationListJobsTest.idleUntil(() -> map(a).getMapScreenMarkers().size() == count);
+		waitFor(300, 100, () -> map(a).getMapScreenMarkers().size() == count);
 		TreeSet<String> titles = new TreeSet<String>();
 		for (Marker m : map(a).getMapScreenMarkers()) {
 			titles.add(m.getTitle());

@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.main;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,14 +35,6 @@ public class DiscountJobsTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String titles(DiscountFragment f) {
@@ -69,14 +60,14 @@ public class DiscountJobsTest {
 		tabs.getTabWidget().getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		DiscountFragment f = (DiscountFragment) main.getSupportFragmentManager().findFragmentByTag("发现");
-		idleUntil(() -> f.tabGroup.getChildCount() == 2 && f.adapter.getCount() == 2);
+		idleUntil(100, () -> f.tabGroup.getChildCount() == 2 && f.adapter.getCount() == 2);
 		RadioButton first = (RadioButton) f.tabGroup.getChildAt(0), second = (RadioButton) f.tabGroup.getChildAt(1);
 		assertEquals("优惠活动 用车资讯", first.getText() + " " + second.getText());
 		assertTrue(first.isChecked());
 		assertEquals("周三加油日 晒油价赢积分", titles(f));
 
 		second.performClick();
-		idleUntil(() -> f.adapter.getCount() == 1);
+		idleUntil(100, () -> f.adapter.getCount() == 1);
 		assertEquals("冬季用车小贴士", titles(f));
 
 		// Back on the tab after the city changed: the finds of the new city.
@@ -85,13 +76,13 @@ public class DiscountJobsTest {
 		city.setName("上海");
 		GsApp.getInstance().city = city;
 		c.pause().resume();
-		idleUntil(() -> f.adapter.getCount() == 2);
+		idleUntil(100, () -> f.adapter.getCount() == 2);
 		assertEquals("冬季用车小贴士 上海油价调整", titles(f));
 
 		// Pull to refresh loads the first page again.
 		pullDown(f.listView);
 		assertEquals(0, f.adapter.getCount());
-		idleUntil(() -> f.adapter.getCount() == 2);
+		idleUntil(100, () -> f.adapter.getCount() == 2);
 		assertEquals("冬季用车小贴士 上海油价调整", titles(f));
 
 		// A find opens its page: cover, title, summary and the HTML content.
@@ -101,7 +92,7 @@ public class DiscountJobsTest {
 		assertEquals("上海油价调整", ((Discovery) intent.getSerializableExtra("discovery")).getTitle());
 		DiscountActivity page = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
 		ImageView cover = (ImageView) page.findViewById(R.id.discount_carousel);
-		idleUntil(() -> cover.getDrawable() != null);
+		idleUntil(100, () -> cover.getDrawable() != null);
 		assertNotNull(cover.getDrawable());
 		assertEquals("上海油价调整 本周起92#油价下调", ((TextView) page.findViewById(R.id.discount_title)).getText() + " "
 				+ ((TextView) page.findViewById(R.id.discount_summary)).getText());

@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.main;
 
+import static com.zalnovex.gs.android.testsupport.Ui.assertSoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,11 +24,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,14 +77,6 @@ public class HomeJobsTest {
 		return c.get();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -113,7 +104,7 @@ public class HomeJobsTest {
 	public void headerShowsPricesBalanceDateAndGrade() throws Exception {
 		TestServer.loginApp("13800070201");
 		MainActivity main = launch();
-		idleUntil(() -> "￥7.77".equals(text(main, R.id.homeStatOne)));
+		assertSoon(() -> "￥7.77".equals(text(main, R.id.homeStatOne)));
 		assertEquals("￥7.37", text(main, R.id.homeStatTwo));
 		assertEquals("余额 ￥300.00", text(main, R.id.homeStatThree));
 		assertEquals("今日 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(main, R.id.homeStatFour));
@@ -125,11 +116,11 @@ public class HomeJobsTest {
 	public void stationsReloadOnPullAndOpenOnTap() throws Exception {
 		MainActivity main = launch();
 		ListView list = main.findViewById(R.id.stationList);
-		idleUntil(() -> shows(list, 6));
+		assertSoon(() -> shows(list, 6));
 		touch(main.findViewById(R.id.stationListRefreshView), new int[][] { { MotionEvent.ACTION_DOWN, 100, 50 },
 				{ MotionEvent.ACTION_MOVE, 100, 90 }, { MotionEvent.ACTION_MOVE, 100, 400 }, { MotionEvent.ACTION_UP, 100, 400 } });
 		assertEquals(0, list.getAdapter().getCount());
-		idleUntil(() -> shows(list, 6));
+		assertSoon(() -> shows(list, 6));
 		assertEquals("道达尔崇文门加油站", row(list, 1, R.id.station_name));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent info = next();
@@ -141,13 +132,13 @@ public class HomeJobsTest {
 	public void pickedCityIsShownSavedAndKeptAfterARestart() throws Exception {
 		MainActivity main = launch();
 		ListView list = main.findViewById(R.id.stationList);
-		idleUntil(() -> shows(list, 6));
+		assertSoon(() -> shows(list, 6));
 		main.findViewById(R.id.homeLocationValue).performClick();
 		Intent pick = next();
 		assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals(11, pick.getIntExtra("turn", 0));
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "289,上海"));
-		idleUntil(() -> "￥7.73".equals(text(main, R.id.homeStatOne)) && shows(list, 1));
+		assertSoon(() -> "￥7.73".equals(text(main, R.id.homeStatOne)) && shows(list, 1));
 		assertEquals("上海", text(main, R.id.homeLocationValue));
 		assertEquals("中石化人民广场加油站", row(list, 0, R.id.station_name));
 		GsApp.getInstance().loadUserInfo();
@@ -164,10 +155,10 @@ public class HomeJobsTest {
 		}
 		// the city cache is empty on a first run and filled from the server
 		ListView list = main.findViewById(R.id.stationList);
-		idleUntil(() -> DatabaseUtils.queryNumEntries(GsApp.getInstance().appHelper.getReadableDatabase(), "city") == 11 && shows(list, 6));
+		assertSoon(() -> DatabaseUtils.queryNumEntries(GsApp.getInstance().appHelper.getReadableDatabase(), "city") == 11 && shows(list, 6));
 		offer.findViewById(R.id.wmDialogOK).performClick();
 		assertFalse(offer.isShowing());
-		idleUntil(() -> "￥7.73".equals(text(main, R.id.homeStatOne)) && shows(list, 1));
+		assertSoon(() -> "￥7.73".equals(text(main, R.id.homeStatOne)) && shows(list, 1));
 		assertEquals("上海", text(main, R.id.homeLocationValue));
 		GsApp.getInstance().loadUserInfo();
 		assertEquals("上海", GsApp.getInstance().city.getName());
@@ -178,7 +169,7 @@ public class HomeJobsTest {
 	public void gradePickIsSavedShownAndReloadsPricesAndStations() throws Exception {
 		MainActivity main = launch();
 		ListView list = main.findViewById(R.id.stationList);
-		idleUntil(() -> shows(list, 6));
+		assertSoon(() -> shows(list, 6));
 		main.findViewById(R.id.homeOilType).performClick();
 		Dialog pick = ShadowDialog.getLatestDialog();
 		Button ok = pick.findViewById(R.id.wmFilterConfirm);
@@ -188,7 +179,7 @@ public class HomeJobsTest {
 		assertFalse(pick.isShowing());
 		assertEquals("92#", text(main, R.id.homeOilType));
 		assertEquals("92#", GsApp.getInstance().preferences.getString("oil", ""));
-		idleUntil(() -> "￥7.30".equals(text(main, R.id.homeStatOne)) && shows(list, 6)
+		assertSoon(() -> "￥7.30".equals(text(main, R.id.homeStatOne)) && shows(list, 6)
 				&& row(list, 0, R.id.station_price).startsWith("92#"));
 		assertEquals("￥6.90", text(main, R.id.homeStatTwo));
 	}
@@ -197,7 +188,7 @@ public class HomeJobsTest {
 	public void buttonsOpenTheirScreens() throws Exception {
 		MainActivity main = launch();
 		ListView list = main.findViewById(R.id.stationList);
-		idleUntil(() -> shows(list, 6));
+		assertSoon(() -> shows(list, 6));
 		int[] buttons = { R.id.homeBtnNearby, R.id.homeNearbyEntry, R.id.homeBtnRefuel, R.id.homeBtnCoupons, R.id.homeMsgIcon };
 		Class<?>[] screens = { NearStationListActivity.class, NearStationListActivity.class, RefuelActivity.class, MyCouponAty.class,
 				MessageCenterActivity.class };
@@ -219,7 +210,7 @@ public class HomeJobsTest {
 		TestServer.loginApp("13800070202");
 		MainActivity main = launch();
 		TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.homeMsgIcon).getParent()).getChildAt(1);
-		idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+		assertSoon(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("3", badge.getText().toString());
 	}
 

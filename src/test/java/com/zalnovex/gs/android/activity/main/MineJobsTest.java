@@ -1,5 +1,8 @@
 package com.zalnovex.gs.android.activity.main;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
-import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,22 +40,6 @@ public class MineJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String started(MainActivity main) {
-		return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void loginFromTheHeaderThenNameBalancePointsAddCarAndEachEntry() throws Exception {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -76,7 +60,7 @@ public class MineJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("登录成功！添加您的车辆，加油下单更便捷", text(dialog.getWindow().getDecorView(), R.id.dialog_two_item_message));
 		dialog.findViewById(R.id.dialog_two_item_btn_first).performClick();
-		assertEquals(AddCarActivity.class.getName(), started(main));
+		assertEquals(AddCarActivity.class.getName(), opened(main));
 		c.pause().resume();
 		idleUntil(() -> root.findViewById(R.id.pointsButton).getVisibility() == View.VISIBLE);
 		assertEquals("欢迎您，用户0191", text(root, R.id.mine_nick));
@@ -88,7 +72,7 @@ public class MineJobsTest {
 				MineRecordActivity.class, MyOrderActivity.class, MyProfileActivity.class, SettingActivity.class };
 		for (int i = 0; i < entries.length; i++) {
 			root.findViewById(entries[i]).performClick();
-			assertEquals(screens[i].getName(), started(main));
+			assertEquals(screens[i].getName(), opened(main));
 		}
 	}
 }

@@ -1,11 +1,10 @@
 package com.zalnovex.gs.android.activity.main;
 
+import static com.zalnovex.gs.android.testsupport.Ui.text;
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,21 +18,14 @@ import com.zalnovex.gs.android.testsupport.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class PriceRankJobsTest {
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** Nothing in the app opens the price rank: it is started directly. */
 	@Test
 	public void stationsOfTheCityRankedByThePriceOfTheChosenGrade() throws Exception {
 		TestServer.start();
 		GsApp.getInstance().preferences.edit().putString("oil", "92#").commit();
 		PriceRankActivity a = Robolectric.setupActivity(PriceRankActivity.class);
-		for (int i = 0; i < 500 && a.contentLayout.getVisibility() != View.VISIBLE; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertEquals("今日92#油价排行", text(a.getWindow().getDecorView(), R.id.title_text));
+		waitFor(500, 0, () -> a.contentLayout.getVisibility() == View.VISIBLE);
+		assertEquals("今日92#油价排行", text(a, R.id.title_text));
 		StringBuilder ids = new StringBuilder();
 		for (int i = 0; i < a.stations.size(); i++) {
 			ids.append(a.stations.get(i).getId()).append(' ');

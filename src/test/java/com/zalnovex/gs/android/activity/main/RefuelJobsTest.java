@@ -1,15 +1,13 @@
 package com.zalnovex.gs.android.activity.main;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +33,6 @@ public class RefuelJobsTest {
 		app.userInfo.put("myLocation", "朝阳门北大街");
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Opened as the home tab's 加油 button opens it: the "station" extra is its first station, here none. */
 	static RefuelActivity open() {
 		Bundle bundle = new Bundle();
@@ -55,7 +45,7 @@ public class RefuelJobsTest {
 	public void nearestPartnerOpensTheOrderFormAndNoPartnerNearbySaysSo() throws Exception {
 		RefuelActivity a = open();
 		assertEquals("我的位置：朝阳门北大街", a.titleText.getText().toString());
-		idleUntil(a::isFinishing);
+		idleUntil(100, a::isFinishing);
 		Intent form = shadowOf(a).getNextStartedActivity();
 		assertEquals(CommitOrderActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals("1003", ((Station) form.getSerializableExtra("station")).getId());
@@ -66,7 +56,7 @@ public class RefuelJobsTest {
 		city.setName("广州");
 		GsApp.getInstance().city = city;
 		RefuelActivity b = open();
-		idleUntil(() -> !b.titleText.getText().toString().startsWith("我的位置"));
+		idleUntil(100, () -> !b.titleText.getText().toString().startsWith("我的位置"));
 		assertEquals("附近没有可以下单的加油站", b.titleText.getText().toString());
 		assertEquals(View.GONE, b.priceText.getVisibility());
 		assertNull(shadowOf(b).getNextStartedActivity());

@@ -1,5 +1,7 @@
 package com.zalnovex.gs.android.activity.main;
 
+import static com.zalnovex.gs.android.testsupport.Ui.assertSoon;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,14 +74,6 @@ public class ShellJobsTest {
 		}
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	MainActivity launch() {
 		started.add(Robolectric.buildActivity(MainActivity.class).setup());
 		return started.get(started.size() - 1).get();
@@ -88,10 +81,6 @@ public class ShellJobsTest {
 
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -129,7 +118,7 @@ public class ShellJobsTest {
 		assertTrue(first.isFinishing());
 		// Home: prices of Beijing 95#, stations nearest to the fix first
 		ListView list = main.findViewById(R.id.stationList);
-		idleUntil(() -> list.getAdapter().getCount() == 6 && list.getChildCount() == 6);
+		assertSoon(() -> list.getAdapter().getCount() == 6 && list.getChildCount() == 6);
 		assertEquals("￥7.77", text(main, R.id.homeStatOne));
 		assertEquals("￥7.37", text(main, R.id.homeStatTwo));
 		assertEquals("中石化东单 #1 加油站", ((TextView) list.getChildAt(0).findViewById(R.id.station_name)).getText());
@@ -146,7 +135,7 @@ public class ShellJobsTest {
 	public void versionCheckOffersTheUpdateAndCancelCloses() throws Exception {
 		launch();
 		next();
-		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertSoon(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("更新提示", ((TextView) dialog.findViewById(R.id.wmDialogTitle)).getText());
 		assertEquals("发现新版本，是否立即更新？", ((TextView) dialog.findViewById(R.id.wmDialogMsg)).getText());
@@ -156,7 +145,7 @@ public class ShellJobsTest {
 		assertTrue(GsApp.getInstance().busy);
 		launch();
 		next();
-		idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		assertSoon(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.wmDialogCancel).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(next());
@@ -200,7 +189,7 @@ public class ShellJobsTest {
 			Object shown = main.getSupportFragmentManager().findFragmentById(R.id.mainContent);
 			assertEquals(fragments[pick], shown.getClass().getName());
 			if (shown instanceof DiscountFragment) { // its loads end before the test does
-				idleUntil(() -> ((DiscountFragment) shown).adapter.getCount() > 0);
+				assertSoon(() -> ((DiscountFragment) shown).adapter.getCount() > 0);
 			}
 			for (int i = 0; i < 3; i++) {
 				TextView label = tabs.getChildAt(i).findViewById(R.id.mainTabText);

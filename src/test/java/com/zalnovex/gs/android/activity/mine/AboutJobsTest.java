@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.mine;
 
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +23,6 @@ import com.zalnovex.gs.android.activity.splash.FirstLaunchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
-
-	static String opened(AboutActivity activity) {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
 
 	@Test
 	public void aboutShowsVersionAgreementHelpGuideAndQq() {

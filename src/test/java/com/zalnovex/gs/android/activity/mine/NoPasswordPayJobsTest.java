@@ -1,17 +1,16 @@
 package com.zalnovex.gs.android.activity.mine;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +38,6 @@ public class NoPasswordPayJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/**
 	 * Opens the screen, waits for the saved quota (300, off) and the password state, turns the switch on, picks
 	 * 500 and confirms with this password, sent to the server at url.
@@ -72,7 +63,7 @@ public class NoPasswordPayJobsTest {
 		NoPasswordPayActivity none = Robolectric.setupActivity(NoPasswordPayActivity.class);
 		none.findViewById(R.id.bottom_area_confirm_btn).performClick(); // no pay password yet
 		ShadowDialog.getLatestDialog().findViewById(R.id.determine_zone_pie_bnt_confirm).performClick();
-		assertEquals(ChangePayPswActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ChangePayPswActivity.class.getName(), opened(none));
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", mobile);

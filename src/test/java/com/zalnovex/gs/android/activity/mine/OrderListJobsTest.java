@@ -1,16 +1,16 @@
 package com.zalnovex.gs.android.activity.mine;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,14 +36,6 @@ public class OrderListJobsTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String order(String url) throws Exception {
@@ -87,7 +79,7 @@ public class OrderListJobsTest {
 		assertEquals(activity.orders.get(0).getId(), ((Order) pay.getSerializableExtra("order")).getId());
 		activity.listView.performItemClick(null, 1, 0); // row 0 is the pull header
 		assertEquals(OrderDetialsActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				opened(activity));
 
 		tab(activity, R.id.my_order_tab_done, 1);
 		activity.adapter.getView(0, null, activity.listView).findViewById(R.id.payBtn).performClick();

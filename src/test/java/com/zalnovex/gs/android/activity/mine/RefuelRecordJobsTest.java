@@ -1,21 +1,20 @@
 package com.zalnovex.gs.android.activity.mine;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,18 +34,6 @@ public class RefuelRecordJobsTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Orders and pays 95# at station 1001 (7.42/升) for each amount. */

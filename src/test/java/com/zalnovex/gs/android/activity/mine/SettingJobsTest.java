@@ -1,17 +1,15 @@
 package com.zalnovex.gs.android.activity.mine;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +33,9 @@ public class SettingJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static String click(SettingActivity activity, int id) {
 		activity.findViewById(id).performClick();
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+		return opened(activity);
 	}
 
 	@Test
@@ -70,7 +60,7 @@ public class SettingJobsTest {
 		assertTrue(update.isShowing());
 		update.findViewById(R.id.determine_zone_pie_bnt_confirm).performClick();
 		assertEquals(NotificationUpdateActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				opened(activity));
 		assertTrue(GsApp.getInstance().busy);
 
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_logout_btn).getVisibility());

@@ -1,15 +1,15 @@
 package com.zalnovex.gs.android.activity.mine;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,34 +35,22 @@ public class WalletJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void walletShowsBalanceAndCouponCountsAndOpensItsRows() throws Exception {
 		TestServer.loginApp("13813811201");
 		MyWalletActivity activity = Robolectric.setupActivity(MyWalletActivity.class);
-		idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.gas_ticket_number).length() > 0
-				&& !"￥0.00".equals(text(activity.getWindow().getDecorView(), R.id.myCash)));
-		assertEquals("￥300.00", text(activity.getWindow().getDecorView(), R.id.myCash));
+		idleUntil(() -> text(activity, R.id.gas_ticket_number).length() > 0
+				&& !"￥0.00".equals(text(activity, R.id.myCash)));
+		assertEquals("￥300.00", text(activity, R.id.myCash));
 		assertEquals("1张 1张", activity.balanceView.getText() + " " + activity.couponView.getText());
 		int[] rows = { R.id.mine_wallet_account, R.id.charge_record, R.id.gas_ticket };
 		Class<?>[] screens = { VoucherActivity.class, ChargeRecordActivity.class, GasTicketActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			activity.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(screens[i].getName(), opened(activity));
 		}
 		activity.onCharge(null);
-		assertEquals(ChargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ChargeActivity.class.getName(), opened(activity));
 	}
 
 	@Test

@@ -1,11 +1,11 @@
 package com.zalnovex.gs.android.activity.msgcenter;
 
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +14,6 @@ import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +37,6 @@ public class MessageCenterJobsTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
 	}
 
 	/** The texts of the rows' title, content and time fields the list shows. */
@@ -72,7 +64,7 @@ public class MessageCenterJobsTest {
 		TestServer.loginApp("13800013101");
 		assertEquals(3, unread());
 		MessageCenterActivity activity = Robolectric.setupActivity(MessageCenterActivity.class);
-		idleUntil(() -> activity.emptyView.getVisibility() == View.GONE);
+		waitFor(500, 100, () -> activity.emptyView.getVisibility() == View.GONE);
 		List<String> rows = rows(activity);
 		assertEquals(3, rows.size());
 		assertTrue(rows.get(0), rows.get(0).matches("[^|]+\\|[^|]+\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -81,13 +73,13 @@ public class MessageCenterJobsTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.expire), ((TextView) confirm.findViewById(R.id.tv_message)).getText());
 		confirm.findViewById(R.id.btn_ok).performClick();
-		idleUntil(() -> activity.getString(R.string.clear_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(500, 100, () -> activity.getString(R.string.clear_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, rows(activity).size());
 		assertEquals("[]", JSON.toJSONString(JSON.parseObject(HttpUtil.get(TestServer.start() + "/member/newsfeed", null),
 				JsonResult.class).getData()));
 		// reopened, the empty feed shows as such
 		MessageCenterActivity again = Robolectric.setupActivity(MessageCenterActivity.class);
-		idleUntil(() -> again.getString(R.string.txt_hot_no).equals(again.emptyText.getText().toString()));
+		waitFor(500, 100, () -> again.getString(R.string.txt_hot_no).equals(again.emptyText.getText().toString()));
 		assertEquals(View.VISIBLE, again.emptyView.getVisibility());
 	}
 
@@ -98,7 +90,7 @@ public class MessageCenterJobsTest {
 				.getComponent().getClassName());
 		TestServer.loginApp("13800013102");
 		MessageCenterActivity activity = Robolectric.setupActivity(MessageCenterActivity.class);
-		idleUntil(() -> activity.emptyView.getVisibility() == View.GONE);
+		waitFor(500, 100, () -> activity.emptyView.getVisibility() == View.GONE);
 		String url = System.getProperty("gs.server.url");
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
@@ -106,10 +98,10 @@ public class MessageCenterJobsTest {
 			System.setProperty("gs.server.url", "http://127.0.0.1:" + closed.getLocalPort());
 			activity.findViewById(R.id.btn_clear).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-			idleUntil(() -> activity.getString(R.string.clear_failed).equals(ShadowToast.getTextOfLatestToast()));
+			waitFor(500, 100, () -> activity.getString(R.string.clear_failed).equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(activity.getString(R.string.clear_failed), ShadowToast.getTextOfLatestToast());
 			MessageCenterActivity failed = Robolectric.setupActivity(MessageCenterActivity.class);
-			idleUntil(() -> failed.getString(R.string.txt_hot_err).equals(failed.emptyText.getText().toString()));
+			waitFor(500, 100, () -> failed.getString(R.string.txt_hot_err).equals(failed.emptyText.getText().toString()));
 			assertEquals(failed.getString(R.string.txt_hot_err), failed.emptyText.getText().toString());
 		} finally {
 			System.setProperty("gs.server.url", url);

@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.pay;
 
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,13 +43,6 @@ public class OrderFormJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-	}
-
 	/** A logged-in member with the plate 京A12345 and the invoice title "测试公司". */
 	static void member(String mobile) throws Exception {
 		TestServer.login(mobile);
@@ -75,7 +66,7 @@ public class OrderFormJobsTest {
 	static CommitOrderActivity form(Station station) throws Exception {
 		Intent intent = new Intent(GsApp.getInstance(), CommitOrderActivity.class).putExtra("station", station);
 		CommitOrderActivity activity = Robolectric.buildActivity(CommitOrderActivity.class, intent).setup().get();
-		idleUntil(() -> activity.contentLayout.getVisibility() == View.VISIBLE);
+		waitFor(300, 100, () -> activity.contentLayout.getVisibility() == View.VISIBLE);
 		return activity;
 	}
 
@@ -129,7 +120,7 @@ public class OrderFormJobsTest {
 		activity.findViewById(R.id.aty_commitOrder_invoiceCheckbox).performClick();
 		assertEquals("测试公司", activity.invoiceTitleEdit.getText().toString());
 		activity.submitButton.performClick();
-		idleUntil(activity::isFinishing);
+		waitFor(300, 100, activity::isFinishing);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
 		Order order = (Order) next.getSerializableExtra("order");
@@ -148,9 +139,9 @@ public class OrderFormJobsTest {
 		ActivityController<SelectCouponAty> controller = Robolectric.buildActivity(SelectCouponAty.class, pick).setup();
 		SelectCouponAty coupons = controller.get();
 		ListView list = coupons.couponList;
-		idleUntil(() -> list.getCount() > 1);
+		waitFor(300, 100, () -> list.getCount() > 1);
 		controller.pause().resume(); // loads again
-		idleUntil(() -> false);
+		waitFor(300, 100, () -> false);
 		assertEquals(1, coupons.coupons.size()); // the 5元 fuel ticket, once
 		shadowOf(list).populateItems();
 		list.performItemClick(list.getChildAt(1), 1, 0);
@@ -159,7 +150,7 @@ public class OrderFormJobsTest {
 		assertEquals(coupons.coupons.get(0).getCoupon().getName(),
 				((TextView) activity.findViewById(R.id.tv_commit_order_ticket)).getText().toString());
 		activity.submitButton.performClick();
-		idleUntil(activity::isFinishing);
+		waitFor(300, 100, activity::isFinishing);
 		Order order = (Order) shadowOf(activity).getNextStartedActivity().getSerializableExtra("order");
 		assertEquals(95.0, order.getAmount(), 0.001);
 	}
@@ -169,7 +160,7 @@ public class OrderFormJobsTest {
 		member("13800100103");
 		CommitOrderActivity activity = form(station("1005")); // not a partner
 		activity.submitButton.performClick();
-		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(300, 100, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("该加油站暂不支持手机下单", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		// a station the server no longer knows keeps the form as it came
@@ -178,7 +169,7 @@ public class OrderFormJobsTest {
 		activity = form(gone);
 		assertEquals(gone.getName(), ((TextView) activity.findViewById(R.id.aty_commitOrder_stationNameText)).getText().toString());
 		activity.submitButton.performClick();
-		idleUntil(() -> "加油站不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(300, 100, () -> "加油站不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("加油站不存在", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,5 +1,8 @@
 package com.zalnovex.gs.android.activity.pay;
 
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,17 +51,6 @@ public class PayJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** An unpaid 95# order of this amount at station 1001 (gun 3), made by a new member logged in to the app. */
 	static Order order(String mobile, double amount) throws Exception {
 		TestServer.loginApp(mobile);
@@ -76,7 +67,7 @@ public class PayJobsTest {
 	static OrderActivity payScreen(Order order) throws Exception {
 		Intent intent = new Intent(GsApp.getInstance(), OrderActivity.class).putExtra("order", order).putExtra("flag", 3);
 		OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
-		idleUntil(() -> !activity.loadingDialog.isShowing());
+		waitFor(300, 100, () -> !activity.loadingDialog.isShowing());
 		return activity;
 	}
 
@@ -111,7 +102,7 @@ public class PayJobsTest {
 
 		Dialog dialog = typePassword(activity);
 		assertFalse(dialog.isShowing());
-		idleUntil(activity::isFinishing);
+		waitFor(300, 100, activity::isFinishing);
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("200.0", JSON.toJSONString(JSON.parseObject(HttpUtil.get(TestServer.start() + "/member/balance", null),
@@ -126,7 +117,7 @@ public class PayJobsTest {
 		OrderActivity activity = payScreen(order);
 		HttpUtil.delete(TestServer.start() + "/member/order/" + order.getId(), null); // canceled meanwhile
 		typePassword(activity);
-		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(300, 100, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("支付失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.loadingDialog.isShowing());
 		assertFalse(activity.isFinishing());
@@ -135,7 +126,7 @@ public class PayJobsTest {
 		assertEquals("账户余额不足，请先充值", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(poor.payButton.isEnabled());
 		poor.findViewById(R.id.aty_order_recharge).performClick();
-		assertEquals(ChargeActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ChargeActivity.class.getName(), opened(poor));
 	}
 
 	@Test
@@ -146,7 +137,7 @@ public class PayJobsTest {
 		HttpUtil.postForm(TestServer.start() + "/member/porder", pay);
 		PayResultActivity activity = Robolectric.buildActivity(PayResultActivity.class,
 				new Intent(GsApp.getInstance(), PayResultActivity.class).putExtra("order", order)).setup().get();
-		idleUntil(() -> activity.loadingLayout.getVisibility() == View.GONE);
+		waitFor(300, 100, () -> activity.loadingLayout.getVisibility() == View.GONE);
 		assertEquals("支付金额：￥100.00", text(activity, R.id.totalPrice_tv));
 		String token = activity.invitationTokenText.getText().toString();
 		assertFalse(token.isEmpty());
@@ -173,7 +164,7 @@ public class PayJobsTest {
 		assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
 
 		activity.onBackPressed();
-		assertEquals(MyOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyOrderActivity.class.getName(), opened(activity));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -194,7 +185,7 @@ public class PayJobsTest {
 
 		activity.findViewById(R.id.orderDetails_action_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_ok_btn).performClick();
-		idleUntil(activity::isFinishing);
+		waitFor(300, 100, activity::isFinishing);
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		String orders = HttpUtil.get(TestServer.start() + "/member/order", null);
 		assertTrue(orders.contains("\"canceled\":true"));

@@ -1,5 +1,7 @@
 package com.zalnovex.gs.android.activity.pay;
 
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +63,7 @@ public class RefundShareJobsTest {
 		assertEquals("退款金额不能大于实际支付金额", ShadowToast.getTextOfLatestToast());
 		money.setText("50");
 		activity.applyRefund(null);
-		PayJobsTest.idleUntil(activity::isFinishing);
+		waitFor(300, 100, activity::isFinishing);
 		assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
 		assertEquals("250.0", JSON.toJSONString(JSON.parseObject(HttpUtil.get(TestServer.start() + "/member/balance", null),
 				JsonResult.class).getData()));
@@ -79,7 +81,7 @@ public class RefundShareJobsTest {
 		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text.contains("http://www.share-site.example/"));
 		activity.onBackPressed();
-		assertEquals(MyOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyOrderActivity.class.getName(), opened(activity));
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -1,11 +1,13 @@
 package com.zalnovex.gs.android.activity.showprice;
 
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
+import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +58,6 @@ public class ShowPriceJobsTest {
 		GsApp.getInstance().loadUserInfo();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-	}
-
 	static List<String> texts(ListView list, int... ids) {
 		shadowOf(list).populateItems();
 		List<String> rows = new ArrayList<String>();
@@ -97,7 +91,7 @@ public class ShowPriceJobsTest {
 		ToShowPriceActivity screen = Robolectric.buildActivity(ToShowPriceActivity.class, open).setup().get();
 		ListView stations = screen.findViewById(R.id.sp_nearby_station);
 		ListView reports = screen.findViewById(R.id.sp_price_report_list);
-		idleUntil(() -> stations.getAdapter() != null && reports.getAdapter().getCount() > 0);
+		waitFor(300, 100, () -> stations.getAdapter() != null && reports.getAdapter().getCount() > 0);
 		List<String> near = texts(stations, R.id.station_name);
 		assertEquals(near.toString(), 6, near.size());
 		assertTrue(near.get(0), near.get(0).startsWith("道达尔崇文门"));
@@ -133,7 +127,7 @@ public class ShowPriceJobsTest {
 		assertTrue(screen.isFinishing());
 
 		ToShowPriceActivity again = Robolectric.setupActivity(ToShowPriceActivity.class);
-		idleUntil(() -> again.stationListView.getAdapter() != null);
+		waitFor(300, 100, () -> again.stationListView.getAdapter() != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertSame(guide, shadowOf(GsApp.getInstance()).getLatestPopupWindow());
 	}
@@ -146,10 +140,6 @@ public class ShowPriceJobsTest {
 	static ActivityController<ShowPriceActivity> form(String stationId) throws Exception {
 		return Robolectric.buildActivity(ShowPriceActivity.class,
 				new Intent().putExtra("station", station(stationId))).setup();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static void enter(View input) {
@@ -174,7 +164,7 @@ public class ShowPriceJobsTest {
 		enter(p0);
 		assertTrue(p92.isFocused());
 		enter(p95); // submits
-		idleUntil(() -> form.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+		waitFor(300, 100, () -> form.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
 		View ranks = form.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
 		assertEquals("您在中石化东单 #1 加油站晒出的油价", ((TextView) ranks.findViewById(R.id.sf_name)).getText().toString());
 		LinearLayout rows = ranks.findViewById(R.id.sf_rank_container);
@@ -212,7 +202,7 @@ public class ShowPriceJobsTest {
 		assertEquals("", p0.getText().toString());
 		form.findViewById(R.id.text_92).performClick();
 		form.showPrice(null);
-		assertEquals(FreeLoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(FreeLoginActivity.class.getName(), opened(form));
 
 		TestServer.loginApp("13800013402");
 		String[][] cases = { { "", "", "price_confirm_string" }, { "", "8.5", "price_input_tip" }, { "4", "", "price_input_tip" },
@@ -221,14 +211,14 @@ public class ShowPriceJobsTest {
 			p0.setText(c[0]);
 			p92.setText(c[1]);
 			form.showPrice(null);
-			idleUntil(() -> form.progressDialog == null || !form.progressDialog.isShowing());
+			waitFor(300, 100, () -> form.progressDialog == null || !form.progressDialog.isShowing());
 			int res = form.getResources().getIdentifier(c[2], "string", form.getPackageName());
 			assertEquals(res == 0 ? c[2] : form.getString(res), ShadowToast.getTextOfLatestToast());
 		}
 		p0.setText("");
 		p92.setText("7.2");
 		form.showPrice(null);
-		idleUntil(() -> form.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+		waitFor(300, 100, () -> form.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
 		form.showSecondFragment();
 		shadowOf(Looper.getMainLooper()).idle();
 		String points = "恭喜您获得5积分，可前往我的积分查看";

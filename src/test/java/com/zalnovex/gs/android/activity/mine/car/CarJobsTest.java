@@ -1,5 +1,7 @@
 package com.zalnovex.gs.android.activity.mine.car;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +43,6 @@ public class CarJobsTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Touches the field, which opens the app's keyboard (KeyboardHelper), and presses its keys. */
@@ -98,7 +90,7 @@ public class CarJobsTest {
 		assertEquals(MyCarInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals("12345", ((Plate) info.getSerializableExtra("plate")).getPlateNumber());
 		activity.addCar(null);
-		assertEquals(AddCarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(AddCarActivity.class.getName(), opened(activity));
 	}
 
 	@Test

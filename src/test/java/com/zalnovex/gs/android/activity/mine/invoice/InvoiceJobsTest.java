@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.mine.invoice;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +45,6 @@ public class InvoiceJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The data of a server call, as the member logged in last. */
 	static JSONArray get(String path) throws Exception {
 		return JSON.parseObject(HttpUtil.get(TestServer.start() + path, null)).getJSONArray("data");
@@ -73,7 +63,7 @@ public class InvoiceJobsTest {
 	}
 
 	static ListView shown(ListView list, int rows) throws InterruptedException {
-		idleUntil(() -> list.getAdapter().getCount() == rows);
+		idleUntil(10, () -> list.getAdapter().getCount() == rows);
 		shadowOf(list).populateItems();
 		return list;
 	}
@@ -89,7 +79,7 @@ public class InvoiceJobsTest {
 		assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.add_invoice_title_input)).setText("甲公司");
 		add.findViewById(R.id.add_invoice_submit_button).performClick();
-		idleUntil(add::isFinishing);
+		idleUntil(10, add::isFinishing);
 
 		titles.pause().resume();
 		Button row = shown(titles.get().findViewById(R.id.invoice_list), 1).getChildAt(0).findViewById(R.id.bt_info);
@@ -99,13 +89,13 @@ public class InvoiceJobsTest {
 		InvoiceInfoActivity edit = Robolectric.buildActivity(InvoiceInfoActivity.class, info).setup().get();
 		((EditText) edit.findViewById(R.id.add_invoice_title_input)).setText("乙公司");
 		edit.findViewById(R.id.save_button).performClick();
-		idleUntil(edit::isFinishing);
+		idleUntil(10, edit::isFinishing);
 		assertEquals("乙公司", get("/member/profile/invoice_title").getJSONObject(0).getString("invoiceTitle"));
 
 		InvoiceInfoActivity delete = Robolectric.buildActivity(InvoiceInfoActivity.class, info).setup().get();
 		delete.findViewById(R.id.delete_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-		idleUntil(delete::isFinishing);
+		idleUntil(10, delete::isFinishing);
 		assertEquals(0, get("/member/profile/invoice_title").size());
 	}
 
@@ -120,11 +110,11 @@ public class InvoiceJobsTest {
 		}
 		try {
 			info.findViewById(R.id.save_button).performClick();
-			idleUntil(() -> !info.progressDialog.isShowing());
+			idleUntil(10, () -> !info.progressDialog.isShowing());
 			assertEquals("保存失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 			info.deleteInvoice();
 			ShadowToast.reset();
-			idleUntil(() -> !info.progressDialog.isShowing());
+			idleUntil(10, () -> !info.progressDialog.isShowing());
 			assertEquals("保存失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 		} finally {
 			System.setProperty("gs.server.url", url);
@@ -138,7 +128,7 @@ public class InvoiceJobsTest {
 		HttpUtil.postForm(TestServer.start() + "/member/profile/invoice_title", Collections.singletonMap("invoiceTitle", "丙公司"));
 		TestServer.loginApp("13800012102");
 		InvoiceIssueAty issue = Robolectric.setupActivity(InvoiceIssueAty.class);
-		idleUntil(() -> issue.stationNameView.length() > 0);
+		idleUntil(10, () -> issue.stationNameView.length() > 0);
 		assertEquals("100.00 95# 壳牌朝阳门加油站", issue.stationNameView.getText() + " " + issue.oilNumberView.getText() + " "
 				+ issue.stationNameText.getText());
 
@@ -160,7 +150,7 @@ public class InvoiceJobsTest {
 		issue.commitInvoice(null);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
-		idleUntil(issue::isFinishing);
+		idleUntil(10, issue::isFinishing);
 		assertFalse(loading.isShowing());
 		assertEquals("发票申请已提交", ShadowToast.getTextOfLatestToast());
 		JSONObject record = get("/member/record").getJSONObject(0);
@@ -181,16 +171,16 @@ public class InvoiceJobsTest {
 		}
 		TestServer.loginApp("13800012103");
 		IssueHistoryAty history = Robolectric.setupActivity(IssueHistoryAty.class);
-		idleUntil(() -> history.records.size() == 10);
+		idleUntil(10, () -> history.records.size() == 10);
 		order(10, "戊公司"); // a newer record, shown after a pull to refresh
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
 			history.recordList.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10,
 					action == MotionEvent.ACTION_DOWN ? 0 : 400, 0));
 		}
-		idleUntil(() -> history.records.size() == 10 && history.records.get(0).getInvoiceTitle().equals("戊公司"));
+		idleUntil(10, () -> history.records.size() == 10 && history.records.get(0).getInvoiceTitle().equals("戊公司"));
 		assertEquals("戊公司", history.records.get(0).getInvoiceTitle());
 		history.recordList.findViewById(R.id.footer_content).performClick();
-		idleUntil(() -> history.records.size() == 12);
+		idleUntil(10, () -> history.records.size() == 12);
 		assertEquals(12, history.records.size());
 		shown(history.recordList, 14);
 
@@ -201,7 +191,7 @@ public class InvoiceJobsTest {
 				+ ((TextView) info.findViewById(R.id.status)).getText());
 
 		history.findViewById(R.id.issued_button).performClick();
-		idleUntil(() -> history.container.getVisibility() == View.VISIBLE && history.tipView.getText().toString().equals(
+		idleUntil(10, () -> history.container.getVisibility() == View.VISIBLE && history.tipView.getText().toString().equals(
 				history.emptyText));
 		assertEquals(0, history.records.size());
 		assertEquals(history.emptyText, history.tipView.getText().toString());

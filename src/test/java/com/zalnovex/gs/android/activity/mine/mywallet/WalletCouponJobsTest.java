@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.mine.mywallet;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +36,6 @@ public class WalletCouponJobsTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-	}
-
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static JSONObject post(String path, JSONObject body) throws Exception {
@@ -75,9 +65,9 @@ public class WalletCouponJobsTest {
 		TestServer.loginApp("13800012201");
 		ActivityController<GasTicketActivity> controller = Robolectric.buildActivity(GasTicketActivity.class).setup();
 		GasTicketActivity activity = controller.get();
-		idleUntil(() -> activity.items.size() == 10);
+		idleUntil(10, () -> activity.items.size() == 10);
 		activity.listView.findViewById(R.id.footer_content).performClick();
-		idleUntil(() -> activity.items.size() == 12);
+		idleUntil(10, () -> activity.items.size() == 12);
 		assertEquals(12, activity.items.size());
 		int used = activity.items.get(0).getStatus() == 1 ? 0 : 11;
 		assertEquals(1, activity.items.get(used).getStatus());
@@ -87,14 +77,14 @@ public class WalletCouponJobsTest {
 				.toString());
 
 		activity.usedStatusButton.performClick();
-		idleUntil(() -> activity.items.size() == 1);
+		idleUntil(10, () -> activity.items.size() == 1);
 		assertEquals(welcome, activity.items.get(0).getId());
 		activity.listView.performItemClick(null, 1, 0);
 		Intent suitable = shadowOf(activity).getNextStartedActivity();
 		assertEquals(welcome, ((CouponItem) suitable.getSerializableExtra("coupon")).getId());
 
 		controller.pause().resume(); // back on the all tab, from its first page
-		idleUntil(() -> activity.items.size() == 10);
+		idleUntil(10, () -> activity.items.size() == 10);
 		assertEquals(10, activity.items.size());
 		assertNotNull(activity.allStatusButton.getCompoundDrawables()[3]);
 		assertNull(activity.usedStatusButton.getCompoundDrawables()[3]);
@@ -104,22 +94,22 @@ public class WalletCouponJobsTest {
 	public void vouchersShowTheirTabsAndPullToRefresh() throws Exception {
 		TestServer.loginApp("13800012202"); // one 10元 voucher
 		VoucherActivity activity = Robolectric.setupActivity(VoucherActivity.class);
-		idleUntil(() -> activity.items.size() == 1);
+		idleUntil(10, () -> activity.items.size() == 1);
 		assertEquals(R.drawable.my_xbean_square_orange, icon(activity.adapter, 0));
 		activity.expiredStatusButton.performClick();
 		assertEquals(0, activity.adapter.getCount());
 		long settled = System.currentTimeMillis() + 300;
-		idleUntil(() -> System.currentTimeMillis() > settled);
+		idleUntil(10, () -> System.currentTimeMillis() > settled);
 		assertEquals(0, activity.items.size());
 		assertEquals(View.GONE, activity.emptyView.getVisibility());
 		activity.allStatusButton.performClick();
-		idleUntil(() -> activity.items.size() == 1);
+		idleUntil(10, () -> activity.items.size() == 1);
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
 			activity.listView.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10,
 					action == MotionEvent.ACTION_DOWN ? 0 : 400, 0));
 		}
 		assertEquals(0, activity.items.size());
-		idleUntil(() -> activity.items.size() == 1);
+		idleUntil(10, () -> activity.items.size() == 1);
 		assertEquals(1, activity.items.size());
 	}
 
@@ -129,7 +119,7 @@ public class WalletCouponJobsTest {
 		String coupon = "{\"id\":\"1\",\"status\":0,\"coupon\":{\"name\":\"5元加油券\",\"type\":2,\"amount\":5,\"city\":{\"id\":226}}}";
 		Intent intent = new Intent().putExtra("coupon", JSON.parseObject(coupon, CouponItem.class));
 		SuitableStationActivity activity = Robolectric.buildActivity(SuitableStationActivity.class, intent).setup().get();
-		idleUntil(() -> activity.stations.size() > 0);
+		idleUntil(10, () -> activity.stations.size() > 0);
 		assertEquals(4, activity.stations.size());
 		for (int i = 0; i < 4; i++) {
 			assertTrue(activity.stations.get(i).isPartner());

@@ -1,17 +1,15 @@
 package com.zalnovex.gs.android.activity.mine.points;
 
+import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
+import static com.zalnovex.gs.android.testsupport.Ui.opened;
+import static com.zalnovex.gs.android.testsupport.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,23 +34,11 @@ public class PointsJobsTest {
 		TestServer.start();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	/** Confirms the latest confirm dialog and waits for the exchange's loading dialog to go. */
 	static void confirm() throws InterruptedException {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
-		idleUntil(() -> !loading.isShowing());
+		idleUntil(10, () -> !loading.isShowing());
 	}
 
 	@Test
@@ -60,7 +46,7 @@ public class PointsJobsTest {
 		TestServer.loginApp("13800012301"); // 150 points
 		ActivityController<MyPointsActivity> controller = Robolectric.buildActivity(MyPointsActivity.class).setup();
 		MyPointsActivity activity = controller.get();
-		idleUntil(() -> activity.gifts.size() == 2 && activity.pointsView.getText().toString().equals("150"));
+		idleUntil(10, () -> activity.gifts.size() == 2 && activity.pointsView.getText().toString().equals("150"));
 		assertEquals("150", activity.pointsView.getText().toString());
 		shadowOf(activity.listView).populateItems();
 		View cheap = activity.listView.getChildAt(1), dear = activity.listView.getChildAt(2);
@@ -75,23 +61,23 @@ public class PointsJobsTest {
 		confirm();
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(ExchangeSuccessActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				opened(activity));
 		controller.pause().resume();
-		idleUntil(() -> activity.pointsView.getText().toString().equals("50") && activity.gifts.size() == 2);
+		idleUntil(10, () -> activity.pointsView.getText().toString().equals("50") && activity.gifts.size() == 2);
 		assertEquals(2, activity.gifts.size());
 
 		cheap.findViewById(R.id.item_layout).performClick();
 		assertEquals("5元加油券", ((Gift) shadowOf(activity).getNextStartedActivity().getSerializableExtra("gift")).getName());
 		activity.findViewById(R.id.my_points_tip_btn).performClick();
 		assertEquals(MyPointsDetailActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				opened(activity));
 	}
 
 	@Test
 	public void giftDetailsShowTheGiftAndExchangeItOnConfirm() throws Exception {
 		TestServer.loginApp("13800012302");
 		MyPointsActivity points = Robolectric.setupActivity(MyPointsActivity.class);
-		idleUntil(() -> points.gifts.size() == 2);
+		idleUntil(10, () -> points.gifts.size() == 2);
 		Intent intent = new Intent().putExtra("gift", points.gifts.get(0));
 		MyExchangeInfoActivity activity = Robolectric.buildActivity(MyExchangeInfoActivity.class, intent).setup().get();
 		View root = activity.getWindow().getDecorView();
@@ -101,9 +87,9 @@ public class PointsJobsTest {
 		assertEquals(start + "至" + activity.formatDate(points.gifts.get(0).getEndTime()), text(root, R.id.exchange_date_txt));
 		activity.findViewById(R.id.exchange_info_save_btn).performClick();
 		confirm();
-		idleUntil(activity::isFinishing);
+		idleUntil(10, activity::isFinishing);
 		assertEquals(ExchangeSuccessActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				opened(activity));
 		assertEquals("50", HttpUtil.get(TestServer.start() + "/member/points", null).replaceAll(".*\"data\":(\\d+).*", "$1"));
 	}
 
@@ -113,17 +99,17 @@ public class PointsJobsTest {
 		HttpUtil.get(TestServer.start() + "/member/coupon/point/1", null);
 		TestServer.loginApp("13800012303");
 		MyPointsDetailActivity activity = Robolectric.setupActivity(MyPointsDetailActivity.class);
-		idleUntil(() -> activity.transactions.size() == 1);
+		idleUntil(10, () -> activity.transactions.size() == 1);
 		assertEquals("注册赠送积分", activity.transactions.get(0).getRemark());
 		activity.secondButton.performClick();
-		idleUntil(() -> activity.transactions.size() == 1);
+		idleUntil(10, () -> activity.transactions.size() == 1);
 		assertEquals("兑换5元加油券", activity.transactions.get(0).getRemark());
 		activity.secondButton.performClick(); // the tab already shown
 		long settled = System.currentTimeMillis() + 300;
-		idleUntil(() -> System.currentTimeMillis() > settled);
+		idleUntil(10, () -> System.currentTimeMillis() > settled);
 		assertEquals(1, activity.adapter.getCount());
 		activity.firstButton.performClick();
-		idleUntil(() -> activity.transactions.size() == 1);
+		idleUntil(10, () -> activity.transactions.size() == 1);
 		assertEquals("注册赠送积分", activity.transactions.get(0).getRemark());
 	}
 }
