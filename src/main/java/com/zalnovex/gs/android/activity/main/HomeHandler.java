@@ -52,6 +52,7 @@ class HomeHandler extends Handler {
 			break;
 		case 687://重置油站列表
 			fragment.stations.clear();
+			fragment.loadLocation();
 			fragment.reloadStations();
 			break;
 		case 667:// 油价加载成功

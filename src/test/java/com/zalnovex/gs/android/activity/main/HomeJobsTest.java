@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.amap.api.location.AMapLocation;
 import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.activity.city.CitySelectActivity;
@@ -126,6 +127,21 @@ public class HomeJobsTest {
 		Intent info = next();
 		assertEquals(StationInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals("1006", ((Station) info.getSerializableExtra("station")).getId());
+		main.onLocationChanged(fix(39.94, 116.355)); // the next poll's fix, after the tab is built
+		assertSoon(() -> shows(list, 6) && "中石油西直门加油站".equals(row(list, 0, R.id.station_name)));
+		assertEquals("中石油复兴门加油站", row(list, 1, R.id.station_name));
+	}
+
+	static AMapLocation fix(double lat, double lng) {
+		AMapLocation fix = new AMapLocation("lbs") {
+			@Override
+			public String getCity() {
+				return "北京市";
+			}
+		};
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		return fix;
 	}
 
 	@Test
