@@ -76,19 +76,13 @@ class DiscountHandler extends Handler {
 					fragment.loading = true;
 					fragment.requestParams.put("typeId", fragment.types.get(0).getId());
 				}
-				// Pull-to-load is enabled only when there are 10 or more types. For example, 9
-				// types disable it.
-				if (fragment.types.size() < 10) {
-					fragment.listView.setPullLoadEnable(false);
-				} else {
-					fragment.listView.setPullLoadEnable(true);
-				}
 			}
 			break;
 			
 		case 778:
 			if (paramMessage.obj != null) {
 				fragment.discoveries.addAll((List<Discovery>) paramMessage.obj);
+				fragment.listView.setPullLoadEnable(((List<Discovery>) paramMessage.obj).size() >= 10); // a full page
 			}
 			fragment.listView.stopRefresh(); // 停止下拉刷新
 			fragment.listView.stopLoadMore(); // 停止加载更多

@@ -121,8 +121,7 @@ public class NoPasswordPayActivity extends Activity {
 	 */
 	final void refreshViews() {
 		noPasswordCheck.setChecked(noPasswordEnabled);
-		// Any other amount, including the initial 0 before a load, leaves the radio selection as
-		// it was.
+		// Any other amount, such as a loaded 0, checks none, so what shows is what is saved.
 		switch (selectedAmount) {
 		case 200:
 			amount200Button.setChecked(true);
@@ -138,6 +137,9 @@ public class NoPasswordPayActivity extends Activity {
 			break;
 		case 1000:
 			amount1000Button.setChecked(true);
+			break;
+		default:
+			amountGroup.clearCheck();
 			break;
 		}
 	}

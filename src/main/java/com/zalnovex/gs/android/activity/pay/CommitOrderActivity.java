@@ -223,14 +223,18 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			if (plates != null && plates.size() > 0) {
 				Plate p = plates.get(0);
 				//省简称+城市简称+车牌号
-				plateText.setText(new StringBuilder(String.valueOf(p.getPrefix())).append(p.getInfix()).append(p.getPlateNumber()));
+				if (plateText.length() == 0) { // a plate already in the form stays
+					plateText.setText(new StringBuilder(String.valueOf(p.getPrefix())).append(p.getInfix()).append(p.getPlateNumber()));
+				}
 				// This only builds the popup. onClick shows it. It is rebuilt on each resume.
 				showPlatePopup(plates);
 			}
 			invoices = member.getInvoiceList();
 			if (invoices != null && invoices.size() > 0) {
 				Invoice invoice = invoices.get(0);
-				invoiceTitleEdit.setText(invoice.getInvoiceTitle());
+				if (invoiceTitleEdit.length() == 0) { // so does a title
+					invoiceTitleEdit.setText(invoice.getInvoiceTitle());
+				}
 				showInvoicePopup(invoices);
 			}
 		}

@@ -43,6 +43,7 @@ public class LotteryAcitivity extends Activity {
 		// above zero.
 		pointsRule = (ObtainPointsRuleVo) getIntent().getSerializableExtra(
 				"shareResult");
+		handler.sendEmptyMessage(loadedWhat);
 		bindListeners();
 	}
 

@@ -98,5 +98,18 @@ public class DiscountJobsTest {
 				+ ((TextView) page.findViewById(R.id.discount_summary)).getText());
 		assertEquals("<p>本周起上海92#汽油每升下调0.12元.</p>",
 				shadowOf((WebView) page.findViewById(R.id.discount_content)).getLastLoadData().data);
+
+		// 13 finds of one type: a full page of 10 offers load-more, the 3 after it don't.
+		first.performClick();
+		idleUntil(100, () -> f.adapter.getCount() == 1);
+		city.setId(257);
+		city.setName("广州");
+		c.pause().resume();
+		idleUntil(100, () -> f.adapter.getCount() == 10);
+		View more = f.listView.findViewById(R.id.footer_content);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		idleUntil(100, () -> f.adapter.getCount() == 13);
+		assertEquals(View.GONE, more.getVisibility());
 	}
 }

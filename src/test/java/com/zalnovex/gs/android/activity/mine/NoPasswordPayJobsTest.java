@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,10 @@ public class NoPasswordPayJobsTest {
 	public void quotaIsSavedWithThePayPasswordAndTheLoadingDialogAlwaysGoes() throws Exception {
 		String mobile = "13813811701", url = TestServer.start();
 		TestServer.loginApp(mobile);
-		NoPasswordPayActivity none = Robolectric.setupActivity(NoPasswordPayActivity.class);
+		ActivityController<NoPasswordPayActivity> screen = Robolectric.buildActivity(NoPasswordPayActivity.class).setup();
+		NoPasswordPayActivity none = screen.get();
+		none.noPasswordCheck.performClick();
+		none.findViewById(R.id.payment_amount_500).performClick();
 		none.findViewById(R.id.bottom_area_confirm_btn).performClick(); // no pay password yet
 		ShadowDialog.getLatestDialog().findViewById(R.id.determine_zone_pie_bnt_confirm).performClick();
 		assertEquals(ChangePayPswActivity.class.getName(), opened(none));
@@ -73,6 +77,9 @@ public class NoPasswordPayJobsTest {
 		params.put("valicode", TestServer.smsCode(mobile));
 		params.put("pass", PasswordEncoder.encode("123456".getBytes()));
 		HttpUtil.postForm(url + "/member/setpayment", params);
+		screen.pause().resume(); // back with a pay password: the saved quota (0, off) checks no amount
+		idleUntil(() -> none.paying && none.amountGroup.getCheckedRadioButtonId() == -1);
+		assertEquals(-1, none.amountGroup.getCheckedRadioButtonId());
 		params.clear();
 		params.put("password", PasswordEncoder.encode("123456".getBytes()));
 		params.put("quota", "300");

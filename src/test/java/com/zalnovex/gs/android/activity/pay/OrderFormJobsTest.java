@@ -17,6 +17,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,9 @@ public class OrderFormJobsTest {
 	@Test
 	public void orderFormTakesGunAmountPlateInvoiceAndSubmits() throws Exception {
 		member("13800100101");
+		HttpUtil.postForm(TestServer.start() + "/member/plate", Map.of("prefix", "京", "infix", "B", "plateNumber", "67890"));
+		HttpUtil.postForm(TestServer.start() + "/member/profile/invoice_title", Map.of("invoiceTitle", "乙公司"));
+		TestServer.loginApp("13800100101");
 		CommitOrderActivity activity = form(station("1001"));
 		assertEquals("中石化东单 #1 加油站", ((TextView) activity.findViewById(R.id.aty_commitOrder_stationNameText)).getText().toString());
 		// the default gun is the one of the "oil" preference (95#), amount 100
@@ -114,11 +119,20 @@ public class OrderFormJobsTest {
 		assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
 		ListView plates = activity.platePopup.getContentView().findViewById(R.id.aty_order_custom_plate_list);
 		shadowOf(plates).populateItems();
-		plates.performItemClick(plates.getChildAt(0), 0, 0);
+		plates.performItemClick(plates.getChildAt(1), 1, 1);
 		assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
-		assertEquals("京A12345", activity.plateText.getText().toString());
+		assertEquals("京B67890", activity.plateText.getText().toString());
 		activity.findViewById(R.id.aty_commitOrder_invoiceCheckbox).performClick();
 		assertEquals("测试公司", activity.invoiceTitleEdit.getText().toString());
+		activity.invoiceTitleEdit.performClick();
+		ListView titles = activity.invoicePopup.getContentView().findViewById(R.id.aty_order_custom_plate_list);
+		shadowOf(titles).populateItems();
+		titles.performItemClick(titles.getChildAt(1), 1, 1);
+		// back from the coupon pick, the picks stay
+		activity.findViewById(R.id.aty_commitOrder_changeBonusBox).performClick();
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+		assertEquals("京B67890 乙公司", activity.plateText.getText() + " " + activity.invoiceTitleEdit.getText());
 		activity.submitButton.performClick();
 		waitFor(300, 100, activity::isFinishing);
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -126,8 +140,8 @@ public class OrderFormJobsTest {
 		Order order = (Order) next.getSerializableExtra("order");
 		assertEquals("92#", order.getOilNumber());
 		assertEquals(200.0, order.getOrderAmount(), 0.001);
-		assertEquals("测试公司", order.getInvoiceTitle());
-		assertEquals("京A12345", order.getPlateNumber());
+		assertEquals("乙公司", order.getInvoiceTitle());
+		assertEquals("京B67890", order.getPlateNumber());
 	}
 
 	@Test

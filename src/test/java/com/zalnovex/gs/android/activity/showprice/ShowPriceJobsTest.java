@@ -187,6 +187,7 @@ public class ShowPriceJobsTest {
 		Intent lottery = shadowOf(form).getNextStartedActivity();
 		assertEquals(LotteryAcitivity.class.getName(), lottery.getComponent().getClassName());
 		LotteryAcitivity page = Robolectric.buildActivity(LotteryAcitivity.class, lottery).setup().get();
+		assertEquals("恭喜您获得10积分", text(page, R.id.text_tip));
 		page.findViewById(R.id.text_note).performClick();
 		assertTrue(page.isFinishing());
 	}

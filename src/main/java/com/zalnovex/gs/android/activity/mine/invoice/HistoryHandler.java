@@ -44,13 +44,7 @@ class HistoryHandler extends Handler {
                 if (activity.records.size() > 0) { // 有消费记录
                     activity.container.setVisibility(View.GONE);
                 } else { // 无消费记录
-                    // filterIssued selects the empty-state text: emptyText when true, loadingText
-                    // otherwise.
-                    if (activity.filterIssued) {
-                        activity.tipView.setText(activity.emptyText);
-                    } else {
-                        activity.tipView.setText(activity.loadingText);
-                    }
+                    activity.tipView.setText(activity.emptyText);
                     activity.container.setVisibility(View.VISIBLE);
                 }
                 // 判断下拉加载更多是否可用

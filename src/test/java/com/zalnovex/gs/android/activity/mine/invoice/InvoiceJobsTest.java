@@ -123,7 +123,10 @@ public class InvoiceJobsTest {
 
 	@Test
 	public void anInvoiceIsIssuedWithThePickedTitleAndRegionAndShowsInTheHistory() throws Exception {
-		TestServer.login("13800012102");
+		TestServer.loginApp("13800012102");
+		IssueHistoryAty empty = Robolectric.setupActivity(IssueHistoryAty.class); // no records yet, on the unissued tab
+		idleUntil(10, () -> empty.tipView.getText().toString().equals(empty.emptyText));
+		assertEquals(empty.emptyText, empty.tipView.getText().toString());
 		order(100, null);
 		HttpUtil.postForm(TestServer.start() + "/member/profile/invoice_title", Collections.singletonMap("invoiceTitle", "丙公司"));
 		TestServer.loginApp("13800012102");
