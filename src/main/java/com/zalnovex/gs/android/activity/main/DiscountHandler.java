@@ -81,8 +81,9 @@ class DiscountHandler extends Handler {
 			
 		case 778:
 			if (paramMessage.obj != null) {
-				fragment.discoveries.addAll((List<Discovery>) paramMessage.obj);
-				fragment.listView.setPullLoadEnable(((List<Discovery>) paramMessage.obj).size() >= 10); // a full page
+				List<Discovery> page = (List<Discovery>) paramMessage.obj;
+				fragment.discoveries.addAll(page);
+				fragment.listView.setPullLoadEnable(page.size() >= 10); // a full page
 			}
 			fragment.listView.stopRefresh(); // 停止下拉刷新
 			fragment.listView.stopLoadMore(); // 停止加载更多

@@ -49,8 +49,6 @@ public class IssueHistoryAty extends ZalnovexAty implements View.OnClickListener
 	String noticeText;
 	@ResInject(id = R.string.invoice_empty_record, type = ResType.String)
 	String emptyText;
-	@ResInject(id = R.string.loading, type = ResType.String)
-	String loadingText;
 	
 	RecordAdapter adapter;
 	
