@@ -33,9 +33,9 @@ public class BitmapLoader {
             return btmp;
         }
 
-        // The cache file is named by the last url segment only, so urls ending in the same name
-        // share one file.
-        String fileName = FileNameUtil.getFileName(url);
+        // The cache file is named by the whole url's hash and its last segment, so urls ending in
+        // the same name keep files of their own.
+        String fileName = Integer.toHexString(url.hashCode()) + "_" + FileNameUtil.getFileName(url);
         File cachePic = new File(AppConfig.cacheImgDir + fileName);
         if (cachePic.exists()) {// 如果之前下载过就直接使用
             BitmapFactory.Options opts = new BitmapFactory.Options();

@@ -80,7 +80,8 @@ class DiscountHandler extends Handler {
 			break;
 			
 		case 778:
-			if (paramMessage.obj != null) {
+			// A page asked for by a tab that is no longer picked is dropped.
+			if (paramMessage.obj != null && paramMessage.arg1 == fragment.offset) {
 				List<Discovery> page = (List<Discovery>) paramMessage.obj;
 				fragment.discoveries.addAll(page);
 				fragment.listView.setPullLoadEnable(page.size() >= 10); // a full page

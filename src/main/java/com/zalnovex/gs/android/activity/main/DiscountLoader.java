@@ -18,15 +18,18 @@ import util.StringUtils2;
 class DiscountLoader implements Runnable {
 
 	final DiscountFragment fragment;
+	/** The tab (its view id, kept in offset) that was picked when this load was asked for. */
+	final int tab;
 
 	DiscountLoader(DiscountFragment fragment) {
 		this.fragment = fragment;
+		this.tab = fragment.offset;
 	}
 
 	/**
 	 * Runs off the UI thread and loads one page of discoveries for the current cityId, page and
-	 * typeId. 778 is always sent with the page (null on failure), so the handler runs even when the
-	 * request fails or returns nothing.
+	 * typeId. 778 is always sent with the page (null on failure) and the tab, so the handler runs
+	 * even when the request fails or returns nothing.
 	 */
 	@Override
 	public void run() {
@@ -49,6 +52,6 @@ class DiscountLoader implements Runnable {
 			e.printStackTrace();
 		}
 		fragment.handler
-				.obtainMessage(778, list).sendToTarget();
+				.obtainMessage(778, tab, 0, list).sendToTarget();
 	}
 }

@@ -42,7 +42,6 @@ public class MHorizontalScrollView extends HorizontalScrollView {
     private void handleTouch(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                scrollBy(10, 0);
                 if (isAtScrollEdge()) {
                     // Bounds are captured once per drag, so later shifts never overwrite the
                     // resting position.

@@ -2,11 +2,12 @@ package com.zalnovex.gs.android.activity.main;
 
 import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.util.AppUtils;
+
+import com.zalnovex.gs.android.AppConfig;
 import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.testsupport.TestServer;
@@ -70,6 +74,15 @@ public class DiscountJobsTest {
 		idleUntil(100, () -> f.adapter.getCount() == 1);
 		assertEquals("冬季用车小贴士", titles(f));
 
+		// A page of the tab left, come back after another tab was picked, is not added to that tab's finds.
+		first.performClick();
+		for (int i = 0; i < 500 && !f.handler.hasMessages(778); i++) {
+			Thread.sleep(10);
+		}
+		second.performClick();
+		idleUntil(100, () -> titles(f).contains("冬季用车小贴士"));
+		assertEquals("冬季用车小贴士", titles(f));
+
 		// Back on the tab after the city changed: the finds of the new city.
 		City city = new City();
 		city.setId(289);
@@ -85,7 +98,9 @@ public class DiscountJobsTest {
 		idleUntil(100, () -> f.adapter.getCount() == 2);
 		assertEquals("冬季用车小贴士 上海油价调整", titles(f));
 
-		// A find opens its page: cover, title, summary and the HTML content.
+		// A find opens its page: cover, title, summary and the HTML content. The cover is its own, not the
+		// image of another address ending in the same name (find4.png) cached before.
+		AppUtils.saveBitmap(AppConfig.cacheImgDir, "find4.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 		f.listView.performItemClick(null, 2, 0);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(DiscountActivity.class.getName(), intent.getComponent().getClassName());
@@ -93,7 +108,8 @@ public class DiscountJobsTest {
 		DiscountActivity page = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
 		ImageView cover = (ImageView) page.findViewById(R.id.discount_carousel);
 		idleUntil(100, () -> cover.getDrawable() != null);
-		assertNotNull(cover.getDrawable());
+		int width = ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth();
+		assertTrue(width == 48 || width == 24); // the server's 48 px image, or its cached copy at half size
 		assertEquals("上海油价调整 本周起92#油价下调", ((TextView) page.findViewById(R.id.discount_title)).getText() + " "
 				+ ((TextView) page.findViewById(R.id.discount_summary)).getText());
 		assertEquals("<p>本周起上海92#汽油每升下调0.12元.</p>",
