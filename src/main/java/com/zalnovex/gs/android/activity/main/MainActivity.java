@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,8 +243,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			String lat = location.getLatitude() + "";
 			String lng = location.getLongitude() + "";
 			// The last character of the city name is dropped. For example, "ABCD" becomes "ABC",
-			// which is the value HomeFragment compares with the shown city.
-			String city = location.getCity().substring(0,
+			// which is the value HomeFragment compares with the shown city. A fix without a city
+			// gives "".
+			String city = TextUtils.isEmpty(location.getCity()) ? "" : location.getCity().substring(0,
 					location.getCity().length() - 1);
 			String adress = location.getAddress();
 			GsApp.getInstance().userInfo.put("lat", lat);

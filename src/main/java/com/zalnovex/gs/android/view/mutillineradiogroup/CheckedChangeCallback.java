@@ -1,7 +1,7 @@
 package com.zalnovex.gs.android.view.mutillineradiogroup;
 
 /**
- * Invoked by the touch listeners on each touch of a button.
+ * Invoked by the touch listeners once each time a button is pressed.
  */
 public interface CheckedChangeCallback {
     /**

@@ -28,7 +28,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         group.ignoreCheckChange = false;
 
         int id = buttonView.getId();
-        // Recorded even when isChecked is false.
-        group.setCheckedId(id);
+        // A button that is unchecked (e.g. by a touch on a nested button) leaves no selection.
+        group.setCheckedId(isChecked ? id : -1);
     }
 }

@@ -18,6 +18,10 @@ class RadioButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // 每次按下只选中一次，其余事件交给按钮自己处理
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         // 确保 RadioButton 被选中
         button.setChecked(true);
 
@@ -30,6 +34,6 @@ class RadioButtonTouchListener implements View.OnTouchListener {
             group.checkedCallback.onItemChecked(group, button.getId());
         }
 
-        return true;  // 返回 true 表示事件已消耗，不再传递
+        return false;  // 返回 false，按钮照常处理按下与点击
     }
 }

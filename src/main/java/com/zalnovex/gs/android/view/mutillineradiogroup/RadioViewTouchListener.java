@@ -18,10 +18,12 @@ class RadioViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Only the press checks the button and calls the callback, once per gesture.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         // 将 view 作为 RadioButton 使用
         RadioButton radioButton = (RadioButton) view;
-        // Runs on every touch action, so one gesture can check the button and call the callback
-        // several times.
         radioButton.setChecked(true);  // 确保当前按钮被选中
 
         // 取消其他按钮的选中状态（如果有的话）
@@ -32,7 +34,6 @@ class RadioViewTouchListener implements View.OnTouchListener {
             group.checkedCallback.onItemChecked(group, view.getId());
         }
 
-        // Consuming the event keeps the button's own click handling from running.
-        return true;  // 表示事件已经被消耗
+        return false;  // 不消耗事件，按钮照常处理按下与点击
     }
 }

@@ -132,6 +132,15 @@ public class HomeJobsTest {
 		assertEquals("中石油复兴门加油站", row(list, 1, R.id.station_name));
 	}
 
+	@Test
+	public void aFixWithoutACityKeepsItsPlaceAndReloadsTheStations() throws Exception {
+		MainActivity main = launch("39.94", "116.355", "", "");
+		ListView list = main.findViewById(R.id.stationList);
+		assertSoon(() -> shows(list, 6) && "中石油西直门加油站".equals(row(list, 0, R.id.station_name)));
+		assertEquals("39.94", GsApp.getInstance().preferences.getString("lat", ""));
+		assertEquals("", GsApp.getInstance().userInfo.get("myCityByLocation"));
+	}
+
 	static AMapLocation fix(double lat, double lng) {
 		AMapLocation fix = new AMapLocation("lbs") {
 			@Override
@@ -191,6 +200,7 @@ public class HomeJobsTest {
 		Button ok = pick.findViewById(R.id.wmFilterConfirm);
 		assertFalse(ok.isEnabled());
 		touch(pick.findViewById(R.id.oil_92), new int[][] { { MotionEvent.ACTION_DOWN, 5, 5 } });
+		assertTrue(pick.findViewById(R.id.oil_92).isPressed()); // the button's own touch handling runs too
 		ok.performClick();
 		assertFalse(pick.isShowing());
 		assertEquals("92#", text(main, R.id.homeOilType));
