@@ -28,7 +28,10 @@ class CityComparator implements Comparator<City> {
 
         // Only whole initials equal to "@" or "#" are special. For example, "@" vs "A" gives -1
         // and "B" vs "#" gives -1. Otherwise plain String order applies, e.g. "A" before "B".
-        if (sort1.equals("@") || sort2.equals("#")) {
+        // Equal initials, "#" and "#" too, give 0.
+        if (sort1.equals(sort2)) {
+            return 0;
+        } else if (sort1.equals("@") || sort2.equals("#")) {
             return -1;
         } else if (sort1.equals("#") || sort2.equals("@")) {
             return 1;

@@ -23,11 +23,11 @@ class CityNameComparator implements Comparator
                 (OfflineCityHolder) object2); // 调用排序的实现.
     }
 
-    // "@" sorts before everything, "#" after everything, the rest alphabetically
+    // "@" sorts before everything, "#" after everything, the rest alphabetically; equal names give 0
     public int compareCities( OfflineCityHolder cityHolder, OfflineCityHolder cityHolder1 )
     {
         // Ordinary names use String.compareTo, so they are ordered by UTF-16 code units and case
         // matters.
-        return !cityHolder.getCityName().equals("@")&&!cityHolder1.getCityName().equals("#") ? ((!cityHolder.getCityName().equals("#")&&!cityHolder1.getCityName().equals("@")) ? cityHolder.getCityName().compareTo(cityHolder1.getCityName()) : 1) : -1;
+        return cityHolder.getCityName().equals(cityHolder1.getCityName()) ? 0 : !cityHolder.getCityName().equals("@")&&!cityHolder1.getCityName().equals("#") ? ((!cityHolder.getCityName().equals("#")&&!cityHolder1.getCityName().equals("@")) ? cityHolder.getCityName().compareTo(cityHolder1.getCityName()) : 1) : -1;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -108,5 +109,16 @@ public class CityPickerJobsTest {
 		b.findViewById(R.id.current_city_tv).performClick();
 		idleUntil(() -> b.isFinishing());
 		assertEquals("289,上海", result(b));
+
+		// Cities without a letter (initials "#") come last, in the order they were cached.
+		List<City> more = new ArrayList<City>(cached);
+		for (String name : new String[] { "其他一", "其他二" }) {
+			City c = new City();
+			c.setName(name);
+			c.setInitials("#");
+			more.add(c);
+		}
+		GsApp.getInstance().appHelper.saveCities(more);
+		assertEquals("北京 成都 重庆 广州 杭州 南京 上海 深圳 天津 武汉 其他一 其他二", names(open(new Intent()).adapter.cities));
 	}
 }
