@@ -10,11 +10,11 @@ public class AppConfig {
 			+ "/gasapp/cacheImgs/";
 
 	/**
-	 * 获取服务器端的Server地址， 以http://开头
+	 * 获取服务器端的Server地址， 默认以https://开头
 	 */
 
 	public static String getServerUrl() {
-		return System.getProperty("gs.server.url", "http://m.gasapp.example/m/s");
+		return System.getProperty("gs.server.url", "https://m.gasapp.example/m/s");
 	}
 
 	/**

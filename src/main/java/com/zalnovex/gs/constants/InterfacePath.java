@@ -88,7 +88,7 @@ public class InterfacePath {
     //删除订单(隐藏订单)
     public static final String ORDER_DELETE = "/member/order/";
     //订单优惠比例获取
-    public static final String PRICE_RATIO_GET = "/member/order/sale ";
+    public static final String PRICE_RATIO_GET = "/member/order/sale";
     //优惠比例
     public static final String ORDER_SALE_GET = "/member/order/sale";
     //新闻列表
