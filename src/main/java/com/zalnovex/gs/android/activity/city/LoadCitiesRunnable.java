@@ -34,6 +34,8 @@ class LoadCitiesRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // 缓存读不出时从服务器端获取
+            activity.handler.sendEmptyMessage(CitySelectActivity.FETCH_CITIES);
         }
     }
 }

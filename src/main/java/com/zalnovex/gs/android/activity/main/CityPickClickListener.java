@@ -58,6 +58,7 @@ class CityPickClickListener implements View.OnClickListener {
 			HomeFragment.handler.sendEmptyMessage(657);
 			fragment.fetchStations();
 		}
+		cursor.close();
 		dialog.dismiss();
 	}
 }

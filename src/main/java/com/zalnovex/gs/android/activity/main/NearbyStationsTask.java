@@ -31,12 +31,13 @@ class NearbyStationsTask implements Runnable {
 
 	/**
 	 * Runs off the UI thread. It asks for page 0 with up to 4 partner stations near the current
-	 * location and appends them to activity.stations. Either 456 or 457 is always posted one
-	 * second later, even after an exception.
+	 * location. Either 456 with the stations, which its handler appends to activity.stations, or
+	 * 457 is always posted one second later, even after an exception.
 	 */
 	@Override
 	public void run() {
 		int msg = 456;
+		List<Station> stationList = null;
 		try {
 			activity.loadLocation();
 			final Map<String, String> params = new HashMap<String, String>();
@@ -58,12 +59,9 @@ class NearbyStationsTask implements Runnable {
 			String retValue = HttpUtil.get(AppConfig.getServerUrl() + "/station", params);
 			if (!TextUtils.isEmpty(retValue)) {
 				JsonResult jsonResult = JSON.parseObject(retValue, JsonResult.class);
-				List<Station> stationList = JSONArray.parseArray(JSON.toJSONString(jsonResult.getData()),
+				stationList = JSONArray.parseArray(JSON.toJSONString(jsonResult.getData()),
 						Station.class);
-				// The new stations are appended, so a reload has to clear the list first or old
-				// entries stay.
-				activity.stations.addAll(stationList);
-				msg = 456;
+				msg = stationList != null ? 456 : 457;
 			} else {
 				msg = 457;
 			}
@@ -71,7 +69,7 @@ class NearbyStationsTask implements Runnable {
 			msg = 457;
 			e.printStackTrace();
 		}
-		activity.handler.sendEmptyMessageDelayed(msg, 1000);
+		activity.handler.sendMessageDelayed(activity.handler.obtainMessage(msg, stationList), 1000);
 	}
 
 }

@@ -99,6 +99,7 @@ public class RefuelActivity extends Activity implements View.OnClickListener,
 		String myLocation = GsApp.getInstance().userInfo.get("myLocation").toString();;
 		
 		titleText.setText(String.format(distanceFormat, myLocation));
+		refreshing = true;
 		loadStations();
 	}
 

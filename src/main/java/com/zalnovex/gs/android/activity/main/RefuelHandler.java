@@ -11,6 +11,8 @@ import com.zalnovex.gs.android.activity.gasstation.StationListAdapter;
 import com.zalnovex.gs.android.activity.pay.CommitOrderActivity;
 import com.zalnovex.gs.model.Station;
 
+import java.util.List;
+
 /**
  * <p>
  * 到站加油界面Handler
@@ -34,6 +36,7 @@ class RefuelHandler extends Handler {
 		switch (msg.what) {
 		case 456:// 加载成功
 			activity.refreshView.onRefreshComplete();
+			activity.stations.addAll((List<Station>) msg.obj);
 			if (activity.stations != null && activity.stations.size() > 0) {
 				activity.adapter = new StationListAdapter(activity,
 						activity.stations);
@@ -99,6 +102,7 @@ class RefuelHandler extends Handler {
 			activity.emptyLayout.setVisibility(View.GONE);
 			activity.priceText.setVisibility(View.GONE);
 			activity.stationList.setVisibility(View.GONE);
+			activity.refreshing = false;
 			break;
 		default:
 			break;
