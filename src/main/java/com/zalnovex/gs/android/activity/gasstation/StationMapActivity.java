@@ -8,6 +8,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -243,8 +244,8 @@ public class StationMapActivity extends Activity implements AMapLocationListener
 		map.setMyLocationStyle(myLocationStyle);
 		
 		// When there are results, the camera moves to the first station instead of the search
-		// centre.
-		if(stations.size() >= 1){
+		// centre, unless that station has no location.
+		if(stations.size() >= 1 && stations.get(0).getLocation() != null){
 			LatLng slocation = new LatLng(stations.get(0).getLocation().getLatitude(), stations.get(0).getLocation().getLongitude());
 			map.moveCamera(CameraUpdateFactory.newLatLng(slocation));
 			map.moveCamera(CameraUpdateFactory.zoomTo(14));
@@ -308,8 +309,9 @@ public class StationMapActivity extends Activity implements AMapLocationListener
 			this.lastLocation = amapLocation;
 			String lat = amapLocation.getLatitude() + "";
 			String lng = amapLocation.getLongitude() + "";
-			// Drops the final character of the city name, so "ABC" becomes "AB".
-			String cityByLocation = (amapLocation.getCity().substring(0,
+			// Drops the final character of the city name, so "ABC" becomes "AB"; a fix without a
+			// city name gives "".
+			String cityByLocation = TextUtils.isEmpty(amapLocation.getCity()) ? "" : (amapLocation.getCity().substring(0,
 					amapLocation.getCity().length() - 1));
 			String myLocation = amapLocation.getAddress();
 			// Values go to userInfo for this session and to preferences so they outlast it.

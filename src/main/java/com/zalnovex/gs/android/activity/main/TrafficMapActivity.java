@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -284,8 +285,8 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			String lat = aLocation.getLatitude() + "";
 			String lng = aLocation.getLongitude() + "";
 			// Keeps all but the last character of the city name. For example, a 3-character name
-			// keeps 2.
-			String mCurrentCityCache = aLocation.getCity().substring(0,
+			// keeps 2. A fix without a city name gives "".
+			String mCurrentCityCache = TextUtils.isEmpty(aLocation.getCity()) ? "" : aLocation.getCity().substring(0,
 					aLocation.getCity().length() - 1);
 			String address = aLocation.getAddress();
 

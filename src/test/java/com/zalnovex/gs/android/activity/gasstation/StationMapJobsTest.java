@@ -88,6 +88,18 @@ public class StationMapJobsTest {
 	}
 
 	@Test
+	public void aFixWithoutACityAndAFirstStationWithoutALocationKeepTheMap() throws Exception {
+		System.setProperty("gs.location.city", "");
+		StationMapActivity a = Robolectric.buildActivity(StationMapActivity.class).setup().get();
+		titles(a, 6);
+		assertEquals("", GsApp.getInstance().userInfo.get("myCityByLocation"));
+		a.stations.get(0).setLocation(null);
+		a.handler.sendEmptyMessage(456);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(6, map(a).getMapScreenMarkers().size());
+	}
+
+	@Test
 	public void theCallersKeyFiltersByName() throws Exception {
 		Intent intent = new Intent(GsApp.getInstance(), StationMapActivity.class).putExtra("key", "中石油");
 		StationMapActivity a = Robolectric.buildActivity(StationMapActivity.class, intent).setup().get();

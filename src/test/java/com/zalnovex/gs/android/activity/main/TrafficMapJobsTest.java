@@ -71,6 +71,9 @@ public class TrafficMapJobsTest {
 		assertEquals("locating fail,please wait...", ShadowToast.getTextOfLatestToast());
 		System.setProperty("gs.location.latitude", "39.95");
 		System.setProperty("gs.location.longitude", "116.30");
+		c.pause().resume(); // a fix without a city name
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", GsApp.getInstance().userInfo.get("myCityByLocation"));
 		System.setProperty("gs.location.city", "北京市");
 		c.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
