@@ -95,13 +95,19 @@ public class RefundActivity extends Activity {
     }
 
     /**
-     * A reason is required first. A blank amount leaves the screen unchanged, with no message.
+     * A reason is required first. A blank amount, or one that is no number (such as "." alone),
+     * leaves the screen unchanged, with no message.
      */
     public void applyRefund(View v) {
         if (StringUtils2.isEmpty(refundParam.getRefundedReason())) {
             AppUtils.showToast(this, R.string.refundreason_label);
         } else if (!StringUtils2.isBlank(moneyInput.getText().toString())) {
-            double money = Double.valueOf(moneyInput.getText().toString());
+            double money;
+            try {
+                money = Double.valueOf(moneyInput.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // An amount equal to the paid amount is accepted. Only a larger one is refused: with
             // 50 paid, 50 passes and 50.01 does not.
             if (money > order.getAmount()) {// 退款金额不能大于实际支付金额

@@ -58,6 +58,9 @@ public class RefundShareJobsTest {
 		shadowOf(reasons).populateItems();
 		reasons.performItemClick(reasons.getChildAt(0), 0, 0);
 		assertEquals("未加油", activity.reasonButton.getText().toString());
+		money.setText("."); // no number: nothing happens
+		activity.applyRefund(null);
+		assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 		money.setText("100.01");
 		activity.applyRefund(null);
 		assertEquals("退款金额不能大于实际支付金额", ShadowToast.getTextOfLatestToast());
