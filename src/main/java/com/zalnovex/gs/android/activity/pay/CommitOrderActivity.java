@@ -304,6 +304,8 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		// The title is sent only when the box is checked and the trimmed title is not blank.
 		if(StringUtils2.isNotEmpty(invoiceTitleEdit.getText().toString().trim())&&invoiceCheckBox.isChecked()){
 			saveParam.setInvoiceTitle(invoiceTitleEdit.getText().toString().trim());
+		}else{
+			saveParam.setInvoiceTitle(null);
 		}
 		saveParam.setPlateNumber(plateText.getText().toString().trim());//车牌号
 	}
@@ -411,12 +413,12 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	
 	/**
 	 * Total discount is priceDifference times litres (amount / unit price), rounded half up to two
-	 * decimals. For example, 0.42 × (100 / 6.58 ≈ 15.2) gives ¥6.38. An empty amount or a zero
-	 * discount clears the text.
+	 * decimals. For example, 0.42 × (100 / 6.58 ≈ 15.2) gives ¥6.38. An empty amount, "." alone
+	 * (the field takes digits and one point) or a zero discount clears the text.
 	 */
 	final void updateAmountText() {
 		String amountEditString = amountEdit.getText().toString();
-		if(priceDifference>0&&StringUtils2.isNotEmpty(amountEditString)){
+		if(priceDifference>0&&StringUtils2.isNotEmpty(amountEditString)&&!".".equals(amountEditString)){
 			double quantity = PreciseMath.divide2(Double.parseDouble(amountEditString), saveParam.getPrice());
 			// new BigDecimal(double) keeps the exact binary value, so rounding applies to that
 			// value, not to the decimal text.
@@ -544,10 +546,10 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		}
 		double amount = 0;
 		String trim = amountEdit.getText().toString();
-		if(StringUtils2.isNotEmpty(trim.trim())){
+		if(StringUtils2.isNotEmpty(trim.trim())&&!".".equals(trim.trim())){
 			amount = Double.parseDouble(trim);
 		}
-		// An empty amount counts as 0 and is rejected. The cutoff is 49.99, so 50 passes.
+		// An empty amount, or "." alone, counts as 0 and is rejected. The cutoff is 49.99, so 50 passes.
 		if (amount<49.99) {
 			AppUtils.showToast(CommitOrderActivity.this, R.string.commit_order_toast_purchaseAmount_low);
 			return;

@@ -1,8 +1,10 @@
 package com.zalnovex.gs.android.activity.pay;
 
+import static com.zalnovex.gs.android.testsupport.Ui.assertSoon;
 import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,6 +115,10 @@ public class OrderFormJobsTest {
 		((ViewGroup) quantity.getContentView().findViewById(R.id.quantity_amounts)).getChildAt(3).performClick();
 		assertFalse(quantity.isShowing());
 		assertEquals("500", activity.amountEdit.getText().toString());
+		activity.amountEdit.setText("."); // no number yet: no total, and a submit asks for an amount
+		assertEquals("", activity.amountText.getText().toString());
+		activity.submitButton.performClick();
+		assertEquals("加油金额不能少于50元", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.bt_charge_five_hundred).performClick();
 		assertEquals("200", activity.amountEdit.getText().toString());
 		assertEquals("京A12345", activity.plateText.getText().toString());
@@ -185,5 +193,17 @@ public class OrderFormJobsTest {
 		activity.submitButton.performClick();
 		waitFor(300, 100, () -> "加油站不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("加油站不存在", ShadowToast.getTextOfLatestToast());
+
+		// refused with an invoice title (the session ended), then sent without the box: no title goes
+		activity = form(station("1001"));
+		activity.findViewById(R.id.aty_commitOrder_invoiceCheckbox).performClick();
+		((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+		activity.submitButton.performClick();
+		assertSoon(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.login("13800100103");
+		activity.findViewById(R.id.aty_commitOrder_invoiceCheckbox).performClick();
+		activity.submitButton.performClick();
+		waitFor(300, 100, activity::isFinishing);
+		assertNull(((Order) shadowOf(activity).getNextStartedActivity().getSerializableExtra("order")).getInvoiceTitle());
 	}
 }
