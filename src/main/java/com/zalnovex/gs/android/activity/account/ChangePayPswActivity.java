@@ -147,16 +147,18 @@ public class ChangePayPswActivity extends Activity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.edit_new_password:
-			// Each tap builds a new keypad that writes into newPswInput, anchored at the bottom of
-			// the root layout.
-			keyboardPopup = new KeyboardPopup(this, newPswInput);
+			// A tap closes the keypad that is showing; otherwise it builds a new keypad that writes
+			// into newPswInput, anchored at the bottom of the root layout.
+			if (keyboardPopup == null || !keyboardPopup.isShowing())
+				keyboardPopup = new KeyboardPopup(this, newPswInput);
 			if (!keyboardPopup.isShowing())
 				keyboardPopup.showAtLocation((View) findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
 			else
 				keyboardPopup.dismiss();
 			break;
 		case R.id.edit_new_password_again:
-			keyboardPopup = new KeyboardPopup(this, confirmPswInput);
+			if (keyboardPopup == null || !keyboardPopup.isShowing())
+				keyboardPopup = new KeyboardPopup(this, confirmPswInput);
 			if (!keyboardPopup.isShowing())
 				keyboardPopup.showAtLocation((View) findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);
 			else

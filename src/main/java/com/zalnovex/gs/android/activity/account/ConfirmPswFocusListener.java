@@ -14,6 +14,11 @@ class ConfirmPswFocusListener implements View.OnFocusChangeListener {
 		}
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) {
+			// Focus leaving the field closes the keypad it opened.
+			if (!hasFocus) {
+				activity.keyboardPopup.dismiss();
+				return;
+			}
 			activity.keyboardPopup = new KeyboardPopup(this.activity, activity.confirmPswInput);
 			if (!activity.keyboardPopup.isShowing())
 				activity.keyboardPopup.showAtLocation((View) this.activity.findViewById(R.id.layout_change_payment), Gravity.BOTTOM, 0, 0);

@@ -77,6 +77,18 @@ public class PayPasswordJobsTest {
 
 		EditText psw = a.findViewById(R.id.edit_new_password), again = a.findViewById(R.id.edit_new_password_again);
 		assertFalse(psw.getShowSoftInputOnFocus());
+		// a second tap closes the keypad; the keypad follows the focus from field to field
+		psw.performClick();
+		PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		psw.performClick();
+		assertFalse(shown.isShowing());
+		psw.requestFocus();
+		shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		again.requestFocus();
+		assertFalse(shown.isShowing());
+		shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(shown.isShowing());
+		shown.getContentView().findViewById(R.id.closeButton).performClick();
 		keypad(psw, "135790");
 		keypad(again, "135790");
 		assertEquals("135790", again.getText().toString());
