@@ -48,9 +48,9 @@ class FreeLoginHandler extends Handler {
 		case 766:
 			activity.sendCodeButton.setText(activity.countdown
 					+ activity.getResources().getString(R.string.second_suffix));
-			// countdown starts at 60 and drops by one per tick, so this exact match is reached
-			// after 60 ticks.
-			if (activity.countdown == 0) {
+			// countdown starts at 60 and drops by one per tick on the timer thread. Uses < 1, so a
+			// tick handled after the count has passed zero still stops the timer.
+			if (activity.countdown < 1) {
 				activity.countdownTimer.cancel();
 				activity.sendCodeButton.setText(activity.getResources().getString(R.string.reget_code));
 				activity.sendCodeButton.setClickable(true);

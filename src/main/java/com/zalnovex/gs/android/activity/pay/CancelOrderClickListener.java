@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.pay;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
@@ -8,13 +9,17 @@ import android.view.View;
  */
 class CancelOrderClickListener implements View.OnClickListener {
     final OrderDetialsActivity activity;
+    /** The confirm dialog whose OK button this is; it closes once OK is pressed. */
+    private final Dialog dialog;
 
-    CancelOrderClickListener(OrderDetialsActivity activity) {
+    CancelOrderClickListener(OrderDetialsActivity activity, Dialog dialog) {
         this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
+        dialog.dismiss();
         activity.loadingDialog.show();
         // The network call runs on a new thread. The loading dialog is dismissed by the handler
         // once the result arrives.

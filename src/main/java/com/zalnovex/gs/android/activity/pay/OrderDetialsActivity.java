@@ -152,8 +152,8 @@ public class OrderDetialsActivity extends Activity {
     }
 
     /**
-     * Asks to confirm cancellation. OK runs CancelOrderClickListener and the other button only
-     * dismisses.
+     * Asks to confirm cancellation. OK closes the dialog and runs CancelOrderClickListener; the
+     * other button only dismisses.
      */
     final void showConfirmDialog() {
         Dialog dialog = new Dialog(this);
@@ -167,7 +167,7 @@ public class OrderDetialsActivity extends Activity {
         dialogTitle.setText(getResources().getString(R.string.cancel_order_confirm));
 
         Button okButton = (Button) window.findViewById(R.id.comfirm_ok_btn);
-        okButton.setOnClickListener(new CancelOrderClickListener(this));
+        okButton.setOnClickListener(new CancelOrderClickListener(this, dialog));
         Button cancelButton = (Button) window.findViewById(R.id.comfirm_cancel_btn);
         cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();

@@ -22,6 +22,7 @@ class SelectCouponHandler extends Handler {
         switch (msg.what) {
         case 486:
             activity.statusText.setText(activity.errorText);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
             activity.loadingGif.stopAnimation();
             activity.couponList.stopRefresh();
             break;
@@ -31,10 +32,11 @@ class SelectCouponHandler extends Handler {
             activity.loadingGif.stopAnimation();
             activity.couponList.stopRefresh();
 
-            // An empty result keeps the empty layout and shows the no-coupon text. Only a
+            // An empty result shows the empty layout again with the no-coupon text. Only a
             // non-empty result hides it and redraws the list.
             if (activity.coupons.size() < 1) {
                 activity.statusText.setText(activity.emptyText);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.emptyLayout.setVisibility(View.GONE);
             }
