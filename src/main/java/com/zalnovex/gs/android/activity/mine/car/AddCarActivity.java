@@ -96,8 +96,9 @@ public class AddCarActivity extends Activity implements OnClickListener {
 				handler.sendEmptyMessage(800);
 				if (platePrefixes == null || platePrefixes.size() < 1) {
 					fetchPlatePrefixes();
+				} else {
+					prefixButton.setEnabled(true);
 				}
-				prefixButton.setEnabled(true);
 			} catch (Exception e) {
 				e.printStackTrace();
 				// A cache that fails to parse falls back to the network fetch.
@@ -162,6 +163,7 @@ public class AddCarActivity extends Activity implements OnClickListener {
 				myCity = JSON
 						.parseObject(cursor.getString(cursor.getColumnIndex("citystr")), City.class);
 			}
+			cursor.close();
 			if (myCity != null) {
 				prefixButton.setText(myCity.getPlatePrefix());
 			}

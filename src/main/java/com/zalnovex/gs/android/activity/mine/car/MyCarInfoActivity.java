@@ -77,6 +77,8 @@ public class MyCarInfoActivity extends Activity {
 		initViews();
 		bindListeners();
 		preferences = GsApp.getInstance().preferences;
+		// Off until a prefix list is in hand (message 800), because showPrefixPicker reads it.
+		plateTypeButton.setEnabled(false);
 		// Same cache-or-fetch logic as AddCarActivity.
 		if (StringUtils2.isEmpty(preferences.getString("plateList", null))) {
 			fetchPlatePrefixes();
@@ -88,8 +90,9 @@ public class MyCarInfoActivity extends Activity {
 				handler.sendEmptyMessage(800);
 				if (platePrefixes == null || platePrefixes.size() < 1) {
 					fetchPlatePrefixes();
+				} else {
+					plateTypeButton.setEnabled(true);
 				}
-				plateTypeButton.setEnabled(true);
 			} catch (Exception e) {
 				e.printStackTrace();
 				fetchPlatePrefixes();

@@ -120,12 +120,13 @@ class MyCarInfoHandler extends Handler {
 			AppUtils.showToast(activity, msg.obj.toString());
 			break;
 		case 800:
-			// A null or empty list leaves prefixNames as it was.
+			// A null or empty list leaves prefixNames as it was and the prefix button off.
 			if (activity.platePrefixes != null && activity.platePrefixes.size() > 0) {
 				activity.prefixNames = new String[activity.platePrefixes.size()];
 				for (int i = 0; i < activity.platePrefixes.size(); i++) {
 					activity.prefixNames[i] = activity.platePrefixes.get(i).getPrefix();
 				}
+				activity.plateTypeButton.setEnabled(true);
 			}
 			break;
 		default:

@@ -3,6 +3,7 @@ package com.zalnovex.gs.android.activity.mine.car;
 import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,24 @@ public class CarJobsTest {
 		idleUntil(again::isFinishing);
 		GsApp.getInstance().loadUserInfo(); // as after a restart
 		assertEquals(0, GsApp.getInstance().member.getPlateList().size());
+	}
+
+	@Test
+	public void withAnEmptyCachedPrefixListAndNoServerThePrefixButtonsStayOff() throws Exception {
+		Member member = memberWithPlate("13800012004");
+		GsApp.getInstance().preferences.edit().putString("plateList", "{\"statusCode\":1,\"data\":[]}").commit();
+		String url = TestServer.start();
+		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+			System.setProperty("gs.server.url", "http://127.0.0.1:" + closed.getLocalPort());
+		}
+		try {
+			AddCarActivity add = Robolectric.setupActivity(AddCarActivity.class);
+			Intent intent = new Intent(GsApp.getInstance(), MyCarInfoActivity.class).putExtra("plate", member.getPlateList().get(0));
+			MyCarInfoActivity info = Robolectric.buildActivity(MyCarInfoActivity.class, intent).setup().get();
+			assertFalse(add.prefixButton.isEnabled());
+			assertFalse(info.plateTypeButton.isEnabled());
+		} finally {
+			System.setProperty("gs.server.url", url);
+		}
 	}
 }
