@@ -19,10 +19,12 @@ import java.util.List;
 class GasTicketLoadTask extends AsyncTask<Void, Integer, Integer> {
 	final GasTicketActivity activity;
 	private Context context;
+	private final int generation;
 
 	GasTicketLoadTask(GasTicketActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
+		this.generation = activity.generation;
 	}
 
 	@Override
@@ -43,14 +45,14 @@ class GasTicketLoadTask extends AsyncTask<Void, Integer, Integer> {
 			if (StringUtils2.isNotEmpty(response)) {
 				JsonResult result = JSON.parseObject(response,JsonResult.class);
 				List<CouponItem> items=JSON.parseArray(JSON.toJSONString(result.getData()), CouponItem.class);
-				activity.handler.obtainMessage(1, items).sendToTarget();
+				activity.handler.obtainMessage(1, generation, 0, items).sendToTarget();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Always signal the end of loading, also after a failure
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.obtainMessage(1, generation, 0).sendToTarget();
 		return null;
 
 	}

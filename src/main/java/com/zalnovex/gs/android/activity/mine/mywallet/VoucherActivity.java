@@ -67,6 +67,10 @@ public class VoucherActivity extends Activity implements XListViewListener{
 	 * Set by refresh and load-more, cleared by the handler, so only one of them runs at a time.
 	 */
 	boolean loading=false;
+	/**
+	 * Bumped each time the rows are cleared; the handler drops what a load started before that sends.
+	 */
+	int generation=0;
 	
 	Map<String,String> queryParams = new HashMap<String,String>();
 	
@@ -137,6 +141,7 @@ public class VoucherActivity extends Activity implements XListViewListener{
 			page=0;
 			loading=true;
 			items.clear();
+			generation++;
 			adapter.notifyDataSetChanged();
 			new VoucherLoadTask(this,this).execute();
 		}

@@ -16,6 +16,7 @@ class VoucherClickListener implements View.OnClickListener {
 		// This drops page and type too; the load task puts them back, from the first page.
 		activity.queryParams.clear();
 		activity.items.clear();
+		activity.generation++;
 		activity.page = 0;
 		activity.adapter.notifyDataSetChanged();
 		// Clear every underline first so only the tapped tab keeps one.

@@ -19,9 +19,13 @@ class VoucherHandler extends Handler {
 	@Override
 	public void dispatchMessage(Message msg) {
 		// Each load sends what 1 twice, first with the list and then empty, so loading is cleared
-		// even when parsing fails.
+		// even when parsing fails. Both carry in arg1 the generation the load started in.
 		switch(msg.what){
 		case 1:
+			// A load started before the rows were last cleared (tab, resume or refresh) is dropped
+			if(msg.arg1!=activity.generation){
+				break;
+			}
 			// A message without a list only ends the current load
 			if(msg.obj!=null){
 				List<CouponItem> newItems=(List<CouponItem>)msg.obj;

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,13 @@ public class WalletCouponJobsTest {
 		assertEquals(10, activity.items.size());
 		assertNotNull(activity.allStatusButton.getCompoundDrawables()[3]);
 		assertNull(activity.usedStatusButton.getCompoundDrawables()[3]);
+		activity.listView.findViewById(R.id.footer_content).performClick(); // more rows, and at once the used tab
+		activity.usedStatusButton.performClick();
+		AtomicBoolean loaded = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded.set(true)); // runs after both loads
+		idleUntil(10, loaded::get);
+		assertEquals(1, activity.items.size());
+		assertEquals(welcome, activity.items.get(0).getId());
 	}
 
 	@Test
