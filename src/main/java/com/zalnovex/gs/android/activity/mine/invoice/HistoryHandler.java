@@ -22,6 +22,10 @@ class HistoryHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
+        // A load started before the records were last cleared (tab or refresh) is dropped.
+        if (msg.arg1 != activity.generation) {
+            return;
+        }
         switch(msg.what){
             // Loaded records are still refreshed here, so earlier pages stay listed while
             // noticeText is shown.

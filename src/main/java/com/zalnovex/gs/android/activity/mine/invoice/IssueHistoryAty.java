@@ -66,6 +66,10 @@ public class IssueHistoryAty extends ZalnovexAty implements View.OnClickListener
 	//pageIndex 表示页数
 	int pageIndex = 0;
 	/**
+	 * Bumped each time the records are cleared; the handler drops what a load started before that sends.
+	 */
+	int generation = 0;
+	/**
 	 * Shared with RecordAdapter, so every clear or fill must be followed by notifyDataSetChanged.
 	 */
 	List<InvoiceRecord> records = new ArrayList<InvoiceRecord>();
@@ -112,6 +116,7 @@ public class IssueHistoryAty extends ZalnovexAty implements View.OnClickListener
 	public void onRefresh() {
 		// Clears the rows and resets to page 0 so the reload starts from an empty list.
 		records.clear();
+		generation++;
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		loadRecords();
@@ -139,6 +144,7 @@ public class IssueHistoryAty extends ZalnovexAty implements View.OnClickListener
 						null, checkedDrawable);
 				filterIssued = false;
 				records.clear();
+				generation++;
 				adapter.notifyDataSetChanged();
 				pageIndex = 0;
 				loadRecords();
@@ -152,6 +158,7 @@ public class IssueHistoryAty extends ZalnovexAty implements View.OnClickListener
 						null, null);
 				filterIssued = true;
 				records.clear();
+				generation++;
 				adapter.notifyDataSetChanged();
 				pageIndex = 0;
 				loadRecords();

@@ -21,9 +21,11 @@ import java.util.Map;
 class RecordLoader implements Runnable {
 
     final IssueHistoryAty activity;
+    private final int generation;
 
     RecordLoader(IssueHistoryAty activity) {
         this.activity = activity;
+        this.generation = activity.generation;
     }
 
     @Override
@@ -47,14 +49,14 @@ class RecordLoader implements Runnable {
                 // so loading page one again relies on the caller clearing it.
                 // Success is sent at once without checking the status code. Failures are delayed
                 // 500 ms.
-                activity.handler.obtainMessage(488, list).sendToTarget();
+                activity.handler.obtainMessage(488, generation, 0, list).sendToTarget();
             }
             else {
-                activity.handler.sendEmptyMessageDelayed(486, 500l);
+                activity.handler.sendMessageDelayed(activity.handler.obtainMessage(486, generation, 0), 500l);
             }
         }
         catch (Exception e) {
-            activity.handler.sendEmptyMessageDelayed(486, 500l);
+            activity.handler.sendMessageDelayed(activity.handler.obtainMessage(486, generation, 0), 500l);
         }
     }
 

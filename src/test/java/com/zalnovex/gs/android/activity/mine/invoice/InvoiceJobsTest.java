@@ -192,6 +192,11 @@ public class InvoiceJobsTest {
 				shadowOf(history).getNextStartedActivity()).setup().get();
 		assertEquals("￥10.00 未开具", ((TextView) info.findViewById(R.id.amount)).getText() + " "
 				+ ((TextView) info.findViewById(R.id.status)).getText());
+		history.findViewById(R.id.issued_button).performClick(); // and at once back: the first page, once
+		history.findViewById(R.id.unissued_button).performClick();
+		long settled = System.currentTimeMillis() + 500;
+		idleUntil(10, () -> System.currentTimeMillis() > settled);
+		assertEquals(10, history.records.size());
 
 		history.findViewById(R.id.issued_button).performClick();
 		idleUntil(10, () -> history.container.getVisibility() == View.VISIBLE && history.tipView.getText().toString().equals(
