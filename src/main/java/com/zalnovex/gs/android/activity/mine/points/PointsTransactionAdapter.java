@@ -53,11 +53,11 @@ class PointsTransactionAdapter extends BaseAdapter {
 
         // Every text is set on each call, because a recycled row still shows the previous item's
         // values.
-        holder.amountView.setText(remark);
+        holder.titleView.setText(remark);
         // Points are cut to an int and followed by the activity's title, so 15.0 becomes "15" plus
         // the title.
-        holder.timeView.setText(((int) points) + this.activity.title);
-        holder.titleView.setText(this.activity.formatDate(postDate));
+        holder.amountView.setText(((int) points) + this.activity.title);
+        holder.timeView.setText(this.activity.formatDate(postDate));
         return view;
     }
 }

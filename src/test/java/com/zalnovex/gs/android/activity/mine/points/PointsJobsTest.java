@@ -101,6 +101,9 @@ public class PointsJobsTest {
 		MyPointsDetailActivity activity = Robolectric.setupActivity(MyPointsDetailActivity.class);
 		idleUntil(10, () -> activity.transactions.size() == 1);
 		assertEquals("注册赠送积分", activity.transactions.get(0).getRemark());
+		View row = activity.adapter.getView(0, null, null); // each field in its own view
+		assertEquals("注册赠送积分 150积分 " + activity.formatDate(activity.transactions.get(0).getPostDate()),
+				text(row, R.id.title) + " " + text(row, R.id.amount) + " " + text(row, R.id.time));
 		activity.secondButton.performClick();
 		idleUntil(10, () -> activity.transactions.size() == 1);
 		assertEquals("兑换5元加油券", activity.transactions.get(0).getRemark());
