@@ -94,6 +94,7 @@ public class MyOrderActivity extends Activity implements XListViewListener {
 			loadingDialog.show();
 			orders.clear();
 			page = 0;
+			loading = true;
 			adapter.notifyDataSetChanged();
 			member = (Member) GsApp.getInstance().userInfo.get("member");
 			new LoadOrdersTask(this, this).execute();
@@ -144,6 +145,7 @@ public class MyOrderActivity extends Activity implements XListViewListener {
 		if (!loading) {
 			page = 0;
 			orders.clear();
+			adapter.notifyDataSetChanged();
 			loading = true;
 			new LoadOrdersTask(this, this).execute();
 		}

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Collections;
@@ -50,6 +53,22 @@ public class OrderListJobsTest {
 		assertEquals(count, activity.orders.size());
 	}
 
+	/** Pulls the list down from its top and lets go. */
+	static void pull(ListView list) {
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			list.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10,
+					action == MotionEvent.ACTION_DOWN ? 0 : 400, 0));
+		}
+	}
+
+	/** Puts a finger on the list's row at position and lifts it. */
+	static void touch(ListView list, int position) {
+		int y = list.getChildAt(position - list.getFirstVisiblePosition()).getTop() + 1;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
+		}
+	}
+
 	@Test
 	public void ordersListByTabLoadMoreRestartOnResumeOpenAndRemove() throws Exception {
 		TestServer.loginApp("13813811501");
@@ -66,7 +85,13 @@ public class OrderListJobsTest {
 		idleUntil(() -> activity.orders.size() == 12);
 		assertEquals(true, activity.orders.get(11).getCanceled());
 		controller.pause().resume();
-		idleUntil(() -> !activity.loadingDialog.isShowing());
+		pull(activity.listView); // while the resume's load is pending: no second load
+		long settled = System.currentTimeMillis() + 500;
+		idleUntil(10, () -> System.currentTimeMillis() > settled);
+		assertEquals(10, activity.orders.size());
+		pull(activity.listView); // the list empties; a row is touched before the reload lands
+		touch(activity.listView, 2);
+		idleUntil(() -> activity.orders.size() == 10 && !activity.loading);
 		assertEquals(10, activity.orders.size());
 
 		tab(activity, R.id.my_order_tab_pending, 10);
