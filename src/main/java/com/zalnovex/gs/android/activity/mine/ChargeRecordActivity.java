@@ -55,6 +55,7 @@ public class ChargeRecordActivity extends Activity implements XListViewListener 
 			page = 0;
 			loading = true;
 			balances.clear();
+			adapter.notifyDataSetChanged();
 			new ChargeRecordLoadTask(this, this).execute();
 		}
 	}

@@ -70,6 +70,9 @@ public class WalletJobsTest {
 		View row = list.getChildAt(1); // row 0 is the pull header
 		assertEquals("￥10.00 账户充值", text(row, R.id.timeText) + " " + text(row, R.id.tradeLastText));
 		assertEquals(10, text(row, R.id.amountText).length()); // yyyy-MM-dd
+		OrderListJobsTest.pull(list); // the list empties; a row is touched before the reload lands
+		OrderListJobsTest.touch(list, 2);
+		idleUntil(() -> activity.balances.size() == 10 && !activity.loading);
 		list.findViewById(R.id.footer_content).performClick();
 		idleUntil(() -> activity.balances.size() == 11 && !activity.loading);
 		assertEquals("新用户体验金", activity.balances.get(10).getRemark());
