@@ -48,13 +48,14 @@ public class FeedBackActivity extends Activity {
 	Handler handler = new FeedBackHandler(this);
 
 	/**
-	 * Content that StringUtils2 treats as empty is ignored. Otherwise it shows a loading dialog
-	 * and posts the content to the server's feedback path on a thread, which hands the parsed
-	 * reply (null on a failure) to the handler as message 766.
+	 * Content that StringUtils2 treats as empty, or a tap while the loading dialog shows, is
+	 * ignored. Otherwise it shows a loading dialog and posts the content to the server's feedback
+	 * path on a thread, which hands the parsed reply (null on a failure) to the handler as message
+	 * 766.
 	 */
 	public void feedback() {
 		final String content = contentEdit.getText().toString();
-		if (!StringUtils2.isEmpty(content)) {
+		if (!StringUtils2.isEmpty(content) && (progressDialog == null || !progressDialog.isShowing())) {
 
 			progressDialog = AppUtils.createLoadingDialog(this, getResources()
 					.getString(R.string.mine_apply_loading));
