@@ -51,6 +51,10 @@ class DownloadRunnable implements Runnable {
 					}
 				}
 				if (r <= 0) {
+					// 连接在声明的长度之前断开：下载失败，不是下载完毕（count 已加上 r = -1）
+					if (length > 0 && count + 1 < length) {
+						throw new IOException("download ended at " + (count + 1) + " of " + length + " bytes");
+					}
 					service.handler.sendEmptyMessage(0);
 					service.cancelled = true;
 					break;
@@ -63,6 +67,8 @@ class DownloadRunnable implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// 下载失败：提示，并收起通知、清除 busy
+			service.handler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
@@ -56,6 +57,9 @@ class DownloadServiceHandler extends Handler {
 			service.notificationManager.notify(0, service.notification);
 			break;
 		}
+		case 3:
+			// 下载失败：提示后同 2
+			Toast.makeText(service, R.string.operation_failed, Toast.LENGTH_SHORT).show();
 		case 2: {
 			GsApp.getInstance().busy = false;
 			service.notificationManager.cancel(0);

@@ -1,5 +1,6 @@
 package com.zalnovex.gs.android.activity.version;
 
+import static com.zalnovex.gs.android.testsupport.Ui.assertSoon;
 import static com.zalnovex.gs.android.testsupport.Ui.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.zalnovex.gs.android.GsApp;
 import com.zalnovex.gs.android.R;
@@ -158,5 +160,27 @@ public class UpdateDownloadJobsTest {
 		NotificationUpdateActivity unbound = Robolectric.setupActivity(NotificationUpdateActivity.class);
 		unbound.findViewById(R.id.cancel_button).performClick();
 		assertTrue(unbound.isFinishing());
+	}
+
+	/** The server drops the connection halfway: a toast says so, the notification goes, no installer opens. */
+	@Test
+	public void droppedDownloadSaysSo() throws Exception {
+		HttpServer drop = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		drop.createContext("/apk", ex -> {
+			ex.sendResponseHeaders(200, 40960);
+			ex.getResponseBody().write(new byte[20480]);
+			ex.close();
+		});
+		drop.start();
+		service.apkUrl = "http://127.0.0.1:" + drop.getAddress().getPort() + "/apk";
+		try {
+			Robolectric.buildActivity(NotificationUpdateActivity.class, openFromSettings()).setup();
+			assertSoon(() -> app.getString(R.string.operation_failed).equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(notification());
+			assertFalse(GsApp.getInstance().busy);
+			assertNull(shadowOf(app).getNextStartedActivity());
+		} finally {
+			drop.stop(0);
+		}
 	}
 }
