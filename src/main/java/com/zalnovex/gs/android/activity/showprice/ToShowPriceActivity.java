@@ -146,6 +146,10 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
      * finish(View).
      */
     public void showPrice(View view) {
+        // no station yet (the nearby list hasn't come back): no form to open, it needs one
+        if (selectedStation == null) {
+            return;
+        }
         Intent intent = new Intent(this, ShowPriceActivity.class);
 
         Bundle bundle = new Bundle();

@@ -4,6 +4,7 @@ import static com.zalnovex.gs.android.testsupport.Ui.opened;
 import static com.zalnovex.gs.android.testsupport.Ui.text;
 import static com.zalnovex.gs.android.testsupport.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +132,20 @@ public class ShowPriceJobsTest {
 		waitFor(300, 100, () -> again.stationListView.getAdapter() != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertSame(guide, shadowOf(GsApp.getInstance()).getLatestPopupWindow());
+
+		// offline, no nearby station comes back: the report button opens no form without one
+		String url = System.getProperty("gs.server.url");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		try {
+			System.setProperty("gs.server.url", "http://127.0.0.1:" + closed.getLocalPort());
+			ToShowPriceActivity offline = Robolectric.setupActivity(ToShowPriceActivity.class);
+			waitFor(300, 100, () -> offline.stationListView.getAdapter() != null);
+			offline.findViewById(R.id.sp_btn_show_mode).performClick();
+			assertNull(shadowOf(offline).getNextStartedActivity());
+		} finally {
+			System.setProperty("gs.server.url", url);
+		}
 	}
 
 	static Station station(String id) throws Exception {
