@@ -38,7 +38,7 @@ public class DiscountActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903049);
+        setContentView(R.layout.activity_discount);
         discovery = (Discovery) getIntent().getSerializableExtra("discovery");
         // Must run before fillContent, which reads the injected view fields.
         ViewUtils.inject(this);
@@ -48,7 +48,7 @@ public class DiscountActivity extends Activity {
     private void fillContent() {
         carouselLoader = new ImageCarouselLoader();
         // A missing "discovery" extra makes this line fail.
-        carouselLoader.displayImage(coverImage, discovery.getCarousel(), 2130837558);
+        carouselLoader.displayImage(coverImage, discovery.getCarousel(), R.drawable.discovery_cover_default);
         titleView.setText(discovery.getTitle());
         summaryView.setText(discovery.getSummary());
         webView.getSettings().setJavaScriptEnabled(true);

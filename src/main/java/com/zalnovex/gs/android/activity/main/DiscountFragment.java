@@ -60,7 +60,7 @@ public class DiscountFragment extends Fragment implements XListViewListener {
         // Views and the image loader are built only on the first call; later calls return the same
         // view.
         if (rootView == null) {
-            rootView = inflater.inflate(2130903114, null);
+            rootView = inflater.inflate(R.layout.fra_discount, null);
             // 获取城市信息
             cityId = GsApp.getInstance().city == null ? 226 : GsApp.getInstance().city.getId();
             // init image loader

@@ -268,7 +268,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		Dialog dialog = new Dialog(this.getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawableResource(2131165199);
+		window.setBackgroundDrawableResource(R.color.dialog_window_bg);
 		window.setContentView(R.layout.dialog_two_item);
 
 		int dialogMessageId = R.string.first_login_success_message;
