@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	BadgeView messageBadge;
 	private GestureDetector gestureDetector;
 	private float touchStartX;
-	TextView statOneText, statTwoText, oilText;
+	TextView defaultPriceText, priceText, oilText;
 	private TextView balanceText;
 	private TextView dateText;
 	ImageSwitcher bannerSwitcher;
@@ -100,8 +100,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	private final Timer carouselTimer = new Timer();
 
 	List<City> cities;
-	int unusedCounter = 0;
-	int noSelection = -1;
+	int unreadCount = 0;
+	int checkedOilId = -1;
 	Cursor cursor;
 
 	@Override
@@ -199,8 +199,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		messageBadge.hideBadge();
 
 		// 上部状态区数据
-		statOneText = findView(rootView, R.id.homeStatOne);
-		statTwoText = findView(rootView, R.id.homeStatTwo);
+		defaultPriceText = findView(rootView, R.id.homeStatOne);
+		priceText = findView(rootView, R.id.homeStatTwo);
 		balanceText = findView(rootView, R.id.homeStatThree);
 		dateText = findView(rootView, R.id.homeStatFour);
 		oilText = findView(rootView, R.id.homeOilType);
@@ -277,8 +277,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		// cityId is -1 when no city is set.
 		cityId = GsApp.getInstance().city == null ? -1 : GsApp.getInstance().city.getId();
 		cityText.setText(GsApp.getInstance().city.getName());
-		statOneText.setText("--");
-		statTwoText.setText("--");
+		defaultPriceText.setText("--");
+		priceText.setText("--");
 		balanceText.setText(String.format(getResources().getString(
 				R.string.main_balance_format), "0"));
 		dateText.setText(String.format(

@@ -61,14 +61,14 @@ class HomeHandler extends Handler {
 			try {
 				final JSONObject obj = (JSONObject) msg.obj;
 				final String defaultPrice = obj.getString("defaultPrice");
-				fragment.statOneText.setText("\uffe5"
+				fragment.defaultPriceText.setText("\uffe5"
 						+ PreciseMath.twoDecimalFormat.format(Double.parseDouble(defaultPrice)));
 				final SharedPreferences.Editor editor = GsApp.getInstance().preferences
 						.edit();
 				editor.putString("StatePrice", defaultPrice);
 				editor.commit();
 				final String price = obj.getString("price");
-				fragment.statTwoText.setText("\uffe5" + PreciseMath.twoDecimalFormat.format(Double.parseDouble(price)));
+				fragment.priceText.setText("\uffe5" + PreciseMath.twoDecimalFormat.format(Double.parseDouble(price)));
 			} catch (Exception e) {
 
 			}
@@ -94,12 +94,12 @@ class HomeHandler extends Handler {
 		// UnreadCountLoader sends 700 and 701.
 		case 700:// 有未读消息
 			fragment.messageBadge.setText(""
-					+ fragment.unusedCounter);
+					+ fragment.unreadCount);
 			fragment.messageBadge.show();
 			break;
 		case 701:// 无未读消息
 			fragment.messageBadge.setText(""
-					+ fragment.unusedCounter);
+					+ fragment.unreadCount);
 			fragment.messageBadge.hide();
 			break;
 		default:

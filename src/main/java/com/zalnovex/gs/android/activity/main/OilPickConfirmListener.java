@@ -28,14 +28,14 @@ class OilPickConfirmListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Nothing happens while noSelection is -1 (nothing checked), so the dialog stays open. The
+	 * Nothing happens while checkedOilId is -1 (nothing checked), so the dialog stays open. The
 	 * chosen label is saved as "oil", which the loaders send as oilNumber.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (fragment.noSelection != -1) {
+		if (fragment.checkedOilId != -1) {
 			final RadioButton rButton = (RadioButton) window
-					.findViewById(fragment.noSelection);
+					.findViewById(fragment.checkedOilId);
 			final String oil = rButton.getText().toString();
 			fragment.oilText.setText(oil);
 

@@ -27,6 +27,6 @@ class OilTypeCheckedListener implements CheckedChangeCallback {
 	@Override
 	public void onItemChecked(MultiLineRadioGroup group, int itemChecked) {
 		button.setEnabled(true);
-		fragment.noSelection = itemChecked;
+		fragment.checkedOilId = itemChecked;
 	}
 }

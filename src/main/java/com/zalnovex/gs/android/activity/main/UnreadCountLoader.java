@@ -25,7 +25,7 @@ class UnreadCountLoader implements Runnable {
 
 	/**
 	 * The data is parsed as an integer, and 700 is sent only when it is above 0. An empty response
-	 * or an error sends 701 and leaves unusedCounter as it was. paused is cleared in every case.
+	 * or an error sends 701 and leaves unreadCount as it was. paused is cleared in every case.
 	 */
 	@Override
 	public void run() {
@@ -36,9 +36,9 @@ class UnreadCountLoader implements Runnable {
 			if (StringUtils2.isNotEmpty(retValue)) {
 				final JsonResult result = JSON.parseObject(retValue,
 						JsonResult.class);
-				fragment.unusedCounter = Integer.parseInt(JSON.toJSONString(result
+				fragment.unreadCount = Integer.parseInt(JSON.toJSONString(result
 						.getData()));
-				if (fragment.unusedCounter > 0)
+				if (fragment.unreadCount > 0)
 					what = 700;
 			}
 		} catch (Exception e) {
