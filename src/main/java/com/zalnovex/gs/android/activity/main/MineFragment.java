@@ -42,12 +42,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * Shown as an int by message 112, so any fraction is dropped.
 	 */
-	protected double couponCount = 0;
+	protected double points = 0;
 	private TextView welcomeText;
 	private View contentView;
 	
 	/**
-	 * Draws the balance (message 11) and the points (message 112) from the balance and couponCount
+	 * Draws the balance (message 11) and the points (message 112) from the balance and points
 	 * fields.
 	 */
 	Handler handler = new MineFragmentHandler(this);

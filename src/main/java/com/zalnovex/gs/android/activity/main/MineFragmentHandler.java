@@ -45,9 +45,9 @@ class MineFragmentHandler extends Handler {
 			
 		case 112:
 			String numberStr = fragment.getString(R.string.mine_number);
-			// couponCount is truncated to an int. For example, 3.0 plus the unit string reads "3"
+			// points is truncated to an int. For example, 3.0 plus the unit string reads "3"
 			// followed by that unit.
-			text = StringUtils2.formatString(fragment.getActivity(), R.string.points_display, (int) fragment.couponCount + numberStr);
+			text = StringUtils2.formatString(fragment.getActivity(), R.string.points_display, (int) fragment.points + numberStr);
 			// The span covers only the unit string's first occurrence, not the number.
 			start = text.indexOf(numberStr);
 			builder = new SpannableStringBuilder(text);

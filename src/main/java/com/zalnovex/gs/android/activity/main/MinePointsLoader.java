@@ -23,7 +23,7 @@ class MinePointsLoader implements Runnable {
 			String result = HttpUtil.get(AppConfig.getServerUrl() + "/member/points", null);
 			JsonResult json = JSON.parseObject(result, JsonResult.class);
 			if (json.getStatusCode() == 1) {
-				fragment.couponCount = Double.parseDouble(JSON.toJSONString(json.getData()));
+				fragment.points = Double.parseDouble(JSON.toJSONString(json.getData()));
 				fragment.handler.sendEmptyMessage(112);
 			}
 		} catch (Exception e) {
