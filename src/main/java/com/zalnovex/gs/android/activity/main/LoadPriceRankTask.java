@@ -35,7 +35,7 @@ class LoadPriceRankTask implements Runnable {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("page", "0");
 			params.put("size", "20");
-			params.put("city", (activity.selectedId == -1 ? 226 : activity.selectedId) + "");
+			params.put("city", (activity.cityId == -1 ? 226 : activity.cityId) + "");
 			params.put("lat", activity.latitude + "");
 			params.put("lng", activity.longitude + "");
 			params.put("oilNumber", oil);

@@ -48,7 +48,7 @@ public class PriceRankActivity extends Activity {
 	/**
 	 * Replaced in onCreate by the current city's id, or -1 when no city is set.
 	 */
-	int selectedId = 226;
+	int cityId = 226;
 	double latitude;
 	double longitude;
 
@@ -61,7 +61,7 @@ public class PriceRankActivity extends Activity {
 		// Falls back to "95#" when the user has never picked an oil grade.
 		oilType = GsApp.getInstance().preferences.getString("oil", "95#");
 		titleView.setText(String.format(titleFormat, oilType));
-		selectedId = null == GsApp.getInstance().city ? -1 : GsApp.getInstance().city.getId();
+		cityId = null == GsApp.getInstance().city ? -1 : GsApp.getInstance().city.getId();
 		adapter = new StationAdapter(this, stations, true);
 		rankList.setAdapter(adapter);
 		// The list is filled once by the background task, so both pull gestures stay off.
