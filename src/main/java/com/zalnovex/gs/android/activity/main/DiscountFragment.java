@@ -47,7 +47,7 @@ public class DiscountFragment extends Fragment implements XListViewListener {
     boolean loading = false;
     int page = 0;
     boolean loaded = false;
-    int offset = 0;
+    int checkedTabId = 0;
     /**
      * Fallback city id used when the app has no city; onResume compares it with the current city.
      */

@@ -81,7 +81,7 @@ class DiscountHandler extends Handler {
 			
 		case 778:
 			// A page asked for by a tab that is no longer picked is dropped.
-			if (paramMessage.obj != null && paramMessage.arg1 == fragment.offset) {
+			if (paramMessage.obj != null && paramMessage.arg1 == fragment.checkedTabId) {
 				List<Discovery> page = (List<Discovery>) paramMessage.obj;
 				fragment.discoveries.addAll(page);
 				fragment.listView.setPullLoadEnable(page.size() >= 10); // a full page

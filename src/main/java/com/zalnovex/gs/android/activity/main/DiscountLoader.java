@@ -18,12 +18,12 @@ import util.StringUtils2;
 class DiscountLoader implements Runnable {
 
 	final DiscountFragment fragment;
-	/** The tab (its view id, kept in offset) that was picked when this load was asked for. */
+	/** The tab (its view id, kept in checkedTabId) that was picked when this load was asked for. */
 	final int tab;
 
 	DiscountLoader(DiscountFragment fragment) {
 		this.fragment = fragment;
-		this.tab = fragment.offset;
+		this.tab = fragment.checkedTabId;
 	}
 
 	/**

@@ -30,10 +30,10 @@ class DiscountTypeCheckListener implements
 		fragment.adapter.notifyDataSetChanged();
 
 		final int typeId = checkedId;
-		// The view id itself is stored as offset. Ids above 1 scroll the tab strip right by one
+		// The view id itself is stored as checkedTabId. Ids above 1 scroll the tab strip right by one
 		// tab width; all others scroll left.
-		fragment.offset = typeId;
-		if (fragment.offset > 1)
+		fragment.checkedTabId = typeId;
+		if (fragment.checkedTabId > 1)
 			fragment.scrollView.smoothScrollBy(checkedRb.getWidth(), 0);
 		else
 			fragment.scrollView.smoothScrollBy(-checkedRb.getWidth(), 0);
