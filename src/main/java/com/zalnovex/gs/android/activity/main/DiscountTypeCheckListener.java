@@ -29,10 +29,9 @@ class DiscountTypeCheckListener implements
 		fragment.discoveries.clear();
 		fragment.adapter.notifyDataSetChanged();
 
-		final int typeId = checkedId;
 		// The view id itself is stored as checkedTabId. Ids above 1 scroll the tab strip right by one
 		// tab width; all others scroll left.
-		fragment.checkedTabId = typeId;
+		fragment.checkedTabId = checkedId;
 		if (fragment.checkedTabId > 1)
 			fragment.scrollView.smoothScrollBy(checkedRb.getWidth(), 0);
 		else

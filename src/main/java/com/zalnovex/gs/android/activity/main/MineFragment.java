@@ -271,9 +271,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		window.setBackgroundDrawableResource(R.color.dialog_window_bg);
 		window.setContentView(R.layout.dialog_two_item);
 
-		int dialogMessageId = R.string.first_login_success_message;
 		((TextView) window.findViewById(R.id.dialog_two_item_message))
-				.setText(getResources().getString(dialogMessageId));
+				.setText(getResources().getString(R.string.first_login_success_message));
 
 		Button btn_first = (Button) window
 				.findViewById(R.id.dialog_two_item_btn_first);

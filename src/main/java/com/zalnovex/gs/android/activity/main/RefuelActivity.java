@@ -61,7 +61,7 @@ public class RefuelActivity extends Activity implements View.OnClickListener,
 	private final int firstRequestCode = 456;
 	private final int secondRequestCode = 457;
 	
-	Handler handler = new RefuelHandler(this);;
+	Handler handler = new RefuelHandler(this);
 
 	/**
 	 * Replaced by loadStations before any load: the current city's id, or -1 when no city is set.
@@ -96,7 +96,7 @@ public class RefuelActivity extends Activity implements View.OnClickListener,
 		loadingView.setGifImage(R.drawable.loading);
 		
 		// Requires "myLocation" in userInfo. TrafficMapActivity.onLocationChanged writes it.
-		String myLocation = GsApp.getInstance().userInfo.get("myLocation").toString();;
+		String myLocation = GsApp.getInstance().userInfo.get("myLocation").toString();
 		
 		titleText.setText(String.format(distanceFormat, myLocation));
 		refreshing = true;

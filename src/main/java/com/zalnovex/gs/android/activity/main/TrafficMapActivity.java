@@ -161,8 +161,7 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			
 			double lat = 0;
 			double lng = 0;
-			boolean isPartner = false;
-			isPartner = station.isPartner();
+			boolean isPartner = station.isPartner();
 			
 			// If either getter throws, the marker is placed at 0,0.
 			try {

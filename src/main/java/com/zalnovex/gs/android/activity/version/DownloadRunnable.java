@@ -30,8 +30,7 @@ class DownloadRunnable implements Runnable {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			String apkFilePath = DownloadService.apkFile;
-			File apkFile = new File(apkFilePath);
+			File apkFile = new File(DownloadService.apkFile);
 			FileOutputStream fos = new FileOutputStream(apkFile);
 			int count = 0;
 			byte buf[] = new byte[1024];
