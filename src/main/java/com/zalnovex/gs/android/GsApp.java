@@ -83,7 +83,7 @@ public class GsApp extends Application
 		
 		// Parse errors are swallowed, which leaves "member" unset, so isLoggedIn returns false.
 		try {
-			Member member = (Member) JSON.parseObject(memberStr,Member.class);
+			Member member = JSON.parseObject(memberStr,Member.class);
 			this.userInfo.put("member", member);
 		} catch (Exception e) {
 		}

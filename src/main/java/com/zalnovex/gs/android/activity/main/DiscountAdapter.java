@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.model.Discovery;
@@ -55,11 +53,11 @@ class DiscountAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(fragment.getActivity())
 					.inflate(R.layout.discount_list_item, null);
 			holder = new DiscountViewHolder(fragment);
-			holder.imageView = (ImageView) fragment.findView(
+			holder.imageView = fragment.findView(
 					convertView, R.id.couponImage);
-			holder.titleView = (TextView) fragment.findView(
+			holder.titleView = fragment.findView(
 					convertView, R.id.couponTitle);
-			holder.summaryView = (TextView) fragment.findView(
+			holder.summaryView = fragment.findView(
 					convertView, R.id.couponSummary);
 			convertView.setTag(holder);
 		} else {

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * 优惠Item点击事件
  * 
@@ -30,7 +28,7 @@ class DiscountItemClickListener implements AdapterView.OnItemClickListener {
 					DiscountActivity.class);
 			intent.putExtra(
 					"discovery",
-					 (Serializable) fragment.discoveries
+					 fragment.discoveries
 							.get(position - 1));
 
 			 fragment.getActivity().startActivity(

@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		messageIcon = findView(rootView, R.id.homeMsgIcon);
 		messageBadge = new BadgeView(getActivity(), messageIcon);
 		messageBadge.setBackgroundResource(R.drawable.btn_red_round);
-		int badgeSize = (int) getResources().getDimensionPixelSize(
+		int badgeSize = getResources().getDimensionPixelSize(
 				R.dimen.badgesize);
 		messageBadge.setWidth(badgeSize);
 		messageBadge.setHeight(badgeSize);

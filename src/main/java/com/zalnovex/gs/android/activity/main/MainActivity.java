@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	private void initTabs() {
 		inflater = LayoutInflater.from(this);
-		tabHost = (FragmentTabHost) findViewTyped(android.R.id.tabhost);
+		tabHost = findViewTyped(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.mainContent);
 		for (int i = 0; i < tabClasses.length; i++) {
 			TabHost.TabSpec tabSpec = tabHost.newTabSpec(getResources().getString(tabTitleIds[i])).setIndicator(createTabView(i));

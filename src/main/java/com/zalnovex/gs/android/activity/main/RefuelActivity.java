@@ -89,8 +89,8 @@ public class RefuelActivity extends Activity implements View.OnClickListener,
 	private void initViews() {
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setFooterVisbility(View.GONE);
-		titleText = (TextView) findView(R.id.titleText);
-		stationInfoText = (TextView) findView(R.id.stationInfoText);
+		titleText = findView(R.id.titleText);
+		stationInfoText = findView(R.id.stationInfoText);
 		stationInfoText.setOnClickListener(this);
 		orderButton.setOnClickListener(this);
 		loadingView.setGifImage(R.drawable.loading);

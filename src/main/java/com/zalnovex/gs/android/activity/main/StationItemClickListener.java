@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.zalnovex.gs.android.activity.gasstation.StationInfoActivity;
 
-import java.io.Serializable;
-
 /**
  * <p>
  * 油站item点击事件
@@ -33,7 +31,7 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 		final Intent intent = new Intent(fragment.getActivity(),
 				StationInfoActivity.class);
 		final Bundle bundle = new Bundle();
-		bundle.putSerializable("station", (Serializable) fragment.stations.get(position));
+		bundle.putSerializable("station", fragment.stations.get(position));
 		intent.putExtras(bundle);
 		fragment.startActivity(intent);
 	}
