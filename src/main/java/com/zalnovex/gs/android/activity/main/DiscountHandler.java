@@ -23,8 +23,8 @@ class DiscountHandler extends Handler {
 		this.fragment = fragment;
 	}
 
-	public void dispatchMessage(Message paramMessage) {
-	    switch (paramMessage.what) {
+	public void dispatchMessage(Message msg) {
+	    switch (msg.what) {
 	    case 766:
 	      fragment.listView.stopRefresh();
 	      fragment.listView.stopLoadMore();
@@ -81,8 +81,8 @@ class DiscountHandler extends Handler {
 			
 		case 778:
 			// A page asked for by a tab that is no longer picked is dropped.
-			if (paramMessage.obj != null && paramMessage.arg1 == fragment.checkedTabId) {
-				List<Discovery> page = (List<Discovery>) paramMessage.obj;
+			if (msg.obj != null && msg.arg1 == fragment.checkedTabId) {
+				List<Discovery> page = (List<Discovery>) msg.obj;
 				fragment.discoveries.addAll(page);
 				fragment.listView.setPullLoadEnable(page.size() >= 10); // a full page
 			}

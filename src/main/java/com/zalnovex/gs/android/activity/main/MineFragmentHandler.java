@@ -20,12 +20,12 @@ class MineFragmentHandler extends Handler {
 		this.fragment = fragment;
 	}
 
-	public void dispatchMessage(Message paramMessage) {
+	public void dispatchMessage(Message msg) {
 		SpannableStringBuilder builder;
 		ColorStateList colorStateList;
 		int start;
 		String text;
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 11:
 			fragment.balanceLayout.setVisibility(View.VISIBLE);
 			fragment.balanceDivider.setVisibility(View.VISIBLE);
