@@ -17,6 +17,7 @@ import app.util.AppUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
@@ -388,7 +389,7 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			locationManager = LocationManagerProxy.getInstance(this);
 			// 每隔15秒或移动10米发起一次定位请求
 			locationManager.requestLocationUpdates(
-					"lbs", 1000 * 15, 10,
+					LocationProviderProxy.AMapNetwork, 1000 * 15, 10,
 					TrafficMapActivity.this);
 		}
 	}
