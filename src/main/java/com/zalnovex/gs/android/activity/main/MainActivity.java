@@ -247,15 +247,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// gives "".
 			String city = TextUtils.isEmpty(location.getCity()) ? "" : location.getCity().substring(0,
 					location.getCity().length() - 1);
-			String adress = location.getAddress();
+			String address = location.getAddress();
 			GsApp.getInstance().userInfo.put("lat", lat);
 			GsApp.getInstance().userInfo.put("lng", lng);
-			GsApp.getInstance().userInfo.put("myLocation", adress);
+			GsApp.getInstance().userInfo.put("myLocation", address);
 			GsApp.getInstance().userInfo.put("myCityByLocation", city);
 			// 保存当前城市
 			SharedPreferences pref = GsApp.getInstance().preferences;
 			SharedPreferences.Editor edit = pref.edit();
-			edit.putString("myLocation", adress);
+			edit.putString("myLocation", address);
 			edit.putString("lat", lat);
 			edit.putString("lng", lng);
 			edit.putString("myCityByLocation", city);

@@ -286,7 +286,7 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			String lng = aLocation.getLongitude() + "";
 			// Keeps all but the last character of the city name. For example, a 3-character name
 			// keeps 2. A fix without a city name gives "".
-			String mCurrentCityCache = TextUtils.isEmpty(aLocation.getCity()) ? "" : aLocation.getCity().substring(0,
+			String city = TextUtils.isEmpty(aLocation.getCity()) ? "" : aLocation.getCity().substring(0,
 					aLocation.getCity().length() - 1);
 			String address = aLocation.getAddress();
 
@@ -294,7 +294,7 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			GsApp.getInstance().userInfo.put("lat", lat);
 			GsApp.getInstance().userInfo.put("lng", lng);
 			GsApp.getInstance().userInfo.put("myLocation", address);
-			GsApp.getInstance().userInfo.put("myCityByLocation", mCurrentCityCache);
+			GsApp.getInstance().userInfo.put("myCityByLocation", city);
 			
 			centerLatLng = new LatLng(aLocation.getLatitude(),
 					aLocation.getLongitude());
@@ -303,7 +303,7 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			editor.putString("myLocation", address);
 			editor.putString("lat", lat);
 			editor.putString("lng", lng);
-			editor.putString("myCityByLocation", mCurrentCityCache);
+			editor.putString("myCityByLocation", city);
 			editor.commit();
 		}
 	}
