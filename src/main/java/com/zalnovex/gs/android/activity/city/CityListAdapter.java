@@ -60,16 +60,16 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
         final City city = cities.get(position);
         ViewHolder viewHolder;
 
-        android.view.View tempConvertView = convertView;
-        if (tempConvertView == null) {
+        View rowView = convertView;
+        if (rowView == null) {
             viewHolder = new ViewHolder(this);
-            tempConvertView = LayoutInflater.from(activity).inflate(R.layout.city_item, null);
-            viewHolder.letterView = (TextView) tempConvertView.findViewById(R.id.letterTextView);
-            viewHolder.nameView = (TextView) tempConvertView.findViewById(R.id.cityNameTextView);
-            viewHolder.gridView = (GridView) tempConvertView.findViewById(R.id.rHotCityGridView);
-            tempConvertView.setTag(viewHolder);
+            rowView = LayoutInflater.from(activity).inflate(R.layout.city_item, null);
+            viewHolder.letterView = (TextView) rowView.findViewById(R.id.letterTextView);
+            viewHolder.nameView = (TextView) rowView.findViewById(R.id.cityNameTextView);
+            viewHolder.gridView = (GridView) rowView.findViewById(R.id.rHotCityGridView);
+            rowView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) tempConvertView.getTag();
+            viewHolder = (ViewHolder) rowView.getTag();
         }
 
         // The first char of the initials, used as an int section key.
@@ -116,7 +116,7 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         viewHolder.nameView.setText(this.cities.get(position).getName());
-        return tempConvertView;
+        return rowView;
     }
 
     /**

@@ -51,7 +51,7 @@ public class CitySelectActivity extends Activity {
     /**
      * 城市名的拼音转换工具
      */
-    private PinyinHelper characterParser;
+    private PinyinHelper pinyinHelper;
 
     /**
      * 热门城市
@@ -146,7 +146,7 @@ public class CitySelectActivity extends Activity {
         // LocateRunnable matches this displayed text exactly against city names.
         currentPosition.setText(GsApp.getInstance().userInfo.get("myCityByLocation").toString());
 
-        characterParser = PinyinHelper.getInstance();
+        pinyinHelper = PinyinHelper.getInstance();
 
         pinyinComparator = new CityComparator(this);
 
@@ -213,31 +213,31 @@ public class CitySelectActivity extends Activity {
      * 根据名字筛选城市
      */
     void filterCities(String filterStr) {
-        List<City> filterDateList = new ArrayList<City>();
+        List<City> filteredCities = new ArrayList<City>();
 
         // Empty input shows the full, already sorted list.
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = cities;
+            filteredCities = cities;
         } else {
-            filterDateList.clear();
+            filteredCities.clear();
             for (City city : cities) {
                 String sortName = city.getName();
                 // Matches on lower-cased pinyin or on the raw name. For example, "bj" matches
                 // through pinyin, and a Chinese fragment matches through the name.
-                if (characterParser.toPinyin(sortName).contains(filterStr.toString().toLowerCase())) {
-                    filterDateList.add(city);
+                if (pinyinHelper.toPinyin(sortName).contains(filterStr.toLowerCase())) {
+                    filteredCities.add(city);
                 } else if (sortName.contains(filterStr)) {
-                    filterDateList.add(city);
+                    filteredCities.add(city);
                 } else if (sortName.equals(filterStr)) {
-                    filterDateList.add(city);
+                    filteredCities.add(city);
                 }
             }
 
             // 根据首字母进行排序
-            Collections.sort(filterDateList, pinyinComparator);
+            Collections.sort(filteredCities, pinyinComparator);
         }
 
-        adapter.setCities(filterDateList);
+        adapter.setCities(filteredCities);
     }
 
     /**
