@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			initHandler();
 			initViews();
-			loadStationData();
+			loadCachedCities();
 			showFirstRunGuide();
 		}
 		// A cached rootView may still be attached to the container from an earlier onCreateView. A
@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 		fetchStations();
 		if (GsApp.getInstance().isLoggedIn()) {
-			loadMemberData();
+			loadUnreadCount();
 		}
 	}
 
@@ -431,7 +431,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		return (T) vContainer.findViewById(vId);
 	}
 
-	private void loadMemberData() {
+	private void loadUnreadCount() {
 		// The paused flag is set before the unread-count thread starts.
 		GsApp.getInstance().paused = true;
 		new Thread(new UnreadCountLoader(this)).start();
@@ -609,7 +609,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	// 加载缓存里面的城市并设置id
-	void loadStationData() {
+	void loadCachedCities() {
 		new Thread(new CachedCityLoader(this)).start();				
 	}
 

@@ -70,7 +70,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		initTabs();
 		initLocation();
 
-		startInitThread();		
+		startVersionCheck();		
 		
 		// 延迟4秒后，执行检测。
 		mainHandler.sendEmptyMessageDelayed(487, 4000);
@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		dialog.show();
 	}
 
-	private void startInitThread() {
+	private void startVersionCheck() {
 		new Thread(new ServerVersionFetcher(this)).start();	//检测版本信息
 	}
 
