@@ -274,15 +274,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		((TextView) window.findViewById(R.id.dialog_two_item_message))
 				.setText(getResources().getString(R.string.first_login_success_message));
 
-		Button btn_first = (Button) window
+		Button firstButton = (Button) window
 				.findViewById(R.id.dialog_two_item_btn_first);
-		btn_first.setText(getActivity().getResources().getString(
+		firstButton.setText(getActivity().getResources().getString(
 				R.string.first_add_car));
-		btn_first.setOnClickListener(new AddCarClickListener(this, dialog));
+		firstButton.setOnClickListener(new AddCarClickListener(this, dialog));
 
-		Button btn_second = (Button) window
+		Button secondButton = (Button) window
 				.findViewById(R.id.dialog_two_item_btn_second);
-		btn_second
+		secondButton
 				.setOnClickListener(new MineDialogDismissListener(this, dialog));
 		dialog.show();
 	}
