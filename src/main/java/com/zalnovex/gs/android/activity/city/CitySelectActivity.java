@@ -77,7 +77,7 @@ public class CitySelectActivity extends Activity {
     /**
      *  顶部显示当前定位城市的文本框
      */
-    TextView currentPosition;
+    TextView currentCityText;
     /**
      * 底部加载动画布局
      */
@@ -137,14 +137,14 @@ public class CitySelectActivity extends Activity {
     private void initViews() {
 
         cityListView = findView(R.id.sortlistview);
-        currentPosition = findView(R.id.current_city_tv);
+        currentCityText = findView(R.id.current_city_tv);
 
         lazyView = findView(R.id.lazy_view);
         gifView = findView(R.id.lazyView_gifview);
         gifView.setGifImage(R.drawable.preloader);
 
         // LocateRunnable matches this displayed text exactly against city names.
-        currentPosition.setText(GsApp.getInstance().userInfo.get("myCityByLocation").toString());
+        currentCityText.setText(GsApp.getInstance().userInfo.get("myCityByLocation").toString());
 
         pinyinHelper = PinyinHelper.getInstance();
 
@@ -161,7 +161,7 @@ public class CitySelectActivity extends Activity {
         sideBar.setOnTouchingLetterChangedListener(new SideBarListener(this));
 
         //点击当前定位城市直接选中
-        currentPosition.setOnClickListener(new CityClickListener(this));
+        currentCityText.setOnClickListener(new CityClickListener(this));
 
         findView(R.id.reposition).setOnClickListener(new LocationClickListener(this));
 

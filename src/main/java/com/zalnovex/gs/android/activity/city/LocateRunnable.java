@@ -14,7 +14,7 @@ class LocateRunnable implements Runnable {
     @Override
     public void run() {
 
-        String cityName = activity.currentPosition.getText().toString();
+        String cityName = activity.currentCityText.getText().toString();
         String cityId = "";
         // If names repeat, the last match wins. With no match nothing is sent and the screen stays
         // open.
