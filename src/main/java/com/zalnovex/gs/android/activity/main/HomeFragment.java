@@ -643,8 +643,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		if(cityName.equals(cityText.getText().toString())) return;
 		// dialog
 		final Dialog dialog = new Dialog(HomeFragment.this.getActivity());
-		final TextView message;
-		final TextView title;
+		final TextView titleText;
+		final TextView messageText;
 		final Button okBtn, cancelBtn;
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -653,10 +653,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		window.setContentView(R.layout.dialog_wm);
 
 		// The formatted city prompt goes into the view with id wmDialogMsg.
-		title = (TextView) window.findViewById(R.id.wmDialogMsg);
-		message = (TextView) window.findViewById(R.id.wmDialogTitle);
+		messageText = (TextView) window.findViewById(R.id.wmDialogMsg);
+		titleText = (TextView) window.findViewById(R.id.wmDialogTitle);
 
-		title.setText(String.format(
+		messageText.setText(String.format(
 				getResources().getString(R.string.location_city_tips),
 				new Object[]{cityName + ""}));
 		okBtn = (Button) window.findViewById(R.id.wmDialogOK);

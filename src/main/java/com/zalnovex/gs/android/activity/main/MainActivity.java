@@ -139,18 +139,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	final void showUpdateDialog() {
 		Dialog dialog = new Dialog(MainActivity.this);
-		TextView title, message;
+		TextView messageText, titleText;
 		Button okBtn, cancelBtn;
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(R.color.transparent);
 		window.setContentView(R.layout.dialog_wm);
-		title = (TextView) window.findViewById(R.id.wmDialogMsg);
-		message = (TextView) window.findViewById(R.id.wmDialogTitle);
+		messageText = (TextView) window.findViewById(R.id.wmDialogMsg);
+		titleText = (TextView) window.findViewById(R.id.wmDialogTitle);
 
-		title.setText(getResources().getString(R.string.version_tips));
-		message.setText(getResources().getString(R.string.exchange_prompt));
+		messageText.setText(getResources().getString(R.string.version_tips));
+		titleText.setText(getResources().getString(R.string.exchange_prompt));
 		okBtn = (Button) window.findViewById(R.id.wmDialogOK);
 		okBtn.setOnClickListener(new NotificationUpdateClickListener(this,dialog));
 		cancelBtn = (Button) window.findViewById(R.id.wmDialogCancel);
