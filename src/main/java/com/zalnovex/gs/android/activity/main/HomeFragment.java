@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			ImageView iv = new ImageView(getActivity());
 			dotViews[i] = iv;
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-					new android.view.ViewGroup.LayoutParams(
+					new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			param.rightMargin = 4;
 			param.leftMargin = 4;
@@ -496,7 +496,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 	// 轮播图触摸
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:

@@ -29,16 +29,16 @@ class MineFragmentHandler extends Handler {
 		case 11:
 			fragment.balanceLayout.setVisibility(View.VISIBLE);
 			fragment.balanceDivider.setVisibility(View.VISIBLE);
-			String balanceS = PreciseMath.twoDecimalFormat.format(fragment.balance);
-			text = StringUtils2.formatString(fragment.getActivity(), R.string.balance_display, "\uffe5" + balanceS);
-			start = text.indexOf(balanceS);	
+			String balance = PreciseMath.twoDecimalFormat.format(fragment.balance);
+			text = StringUtils2.formatString(fragment.getActivity(), R.string.balance_display, "\uffe5" + balance);
+			start = text.indexOf(balance);	
 			builder = new SpannableStringBuilder(text);
 
 			colorStateList = ColorStateList.valueOf(0xff666666);
 			builder.setSpan(
 					new TextAppearanceSpan(null, 0, 
 							fragment.getResources().getDimensionPixelOffset(R.dimen.mine_text_size_medium), colorStateList, null), 
-							start, balanceS.length() + start,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							start, balance.length() + start,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 			fragment.balanceButton.setText(builder);
 			break;

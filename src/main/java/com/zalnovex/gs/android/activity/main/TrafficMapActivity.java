@@ -175,7 +175,7 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 			markerOptions.title(station.getName());
 			markerOptions.snippet(station.getAddress());
 			
-			Double gasPrice95 = 0.00;
+			Double oilPrice = 0.00;
 			List<StationPrice> priceList = station.getPriceList();
 			Map<String, Double> priceMap = new HashMap<String, Double>();
 
@@ -190,11 +190,11 @@ public class TrafficMapActivity extends Activity implements AMapLocationListener
 				price.getDefaultPrice());
 				}
 			} else 
-				gasPrice95 = 0.00;
+				oilPrice = 0.00;
 			// The price shown is looked up by the "oil" preference, with "95#" when it is unset;
 			// a station without that oil shows "暂无".
-			gasPrice95 = priceMap.get(GsApp.getInstance().preferences.getString("oil", "95#"));
-			String label = gasPrice95 == null ? "暂无" : gasPrice95 + "";
+			oilPrice = priceMap.get(GsApp.getInstance().preferences.getString("oil", "95#"));
+			String label = oilPrice == null ? "暂无" : oilPrice + "";
 			
 			// The icon depends on partner status. In both cases the price is drawn onto the bitmap
 			// as text.
