@@ -43,7 +43,7 @@ public class GsApp extends Application
 	public int stationRefreshFlag = 0;
 	public int count=0;
 	public int index=0;
-	public boolean paused=false;
+	public boolean loadingUnreadCount=false;
 	public boolean ready=false;
 	
 	public City city;

@@ -432,8 +432,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void loadUnreadCount() {
-		// The paused flag is set before the unread-count thread starts.
-		GsApp.getInstance().paused = true;
+		// The loadingUnreadCount flag is set before the unread-count thread starts.
+		GsApp.getInstance().loadingUnreadCount = true;
 		new Thread(new UnreadCountLoader(this)).start();
 	}
 

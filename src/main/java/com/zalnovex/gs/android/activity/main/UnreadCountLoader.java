@@ -25,7 +25,7 @@ class UnreadCountLoader implements Runnable {
 
 	/**
 	 * The data is parsed as an integer, and 700 is sent only when it is above 0. An empty response
-	 * or an error sends 701 and leaves unreadCount as it was. paused is cleared in every case.
+	 * or an error sends 701 and leaves unreadCount as it was. loadingUnreadCount is cleared in every case.
 	 */
 	@Override
 	public void run() {
@@ -44,7 +44,7 @@ class UnreadCountLoader implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		GsApp.getInstance().paused = false;
+		GsApp.getInstance().loadingUnreadCount = false;
 		HomeFragment.handler.sendEmptyMessage(what);
 	}
 
