@@ -42,7 +42,7 @@ public class GsApp extends Application
 	/** When 1, ShowPriceActivity reloads its station on resume. */
 	public int stationRefreshFlag = 0;
 	public int count=0;
-	public int index=0;
+	public int wechatSuccessFlag=0;
 	public boolean loadingUnreadCount=false;
 	public boolean ready=false;
 	

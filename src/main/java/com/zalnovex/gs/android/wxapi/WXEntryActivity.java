@@ -54,12 +54,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// Every outcome shows a toast and closes the activity; index is set to 1 only on ERR_OK.
+		// Every outcome shows a toast and closes the activity; wechatSuccessFlag is set to 1 only on ERR_OK.
 		int messageId = 0;
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			messageId = R.string.errcode_success;
-			GsApp.getInstance().index = 1;
+			GsApp.getInstance().wechatSuccessFlag = 1;
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			messageId = R.string.errcode_cancel;

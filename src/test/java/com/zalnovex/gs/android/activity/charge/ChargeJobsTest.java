@@ -84,7 +84,7 @@ public class ChargeJobsTest {
 		resp.errCode = BaseResp.ErrCode.ERR_OK;
 		entry.onResp(resp);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, GsApp.getInstance().index);
+		assertEquals(1, GsApp.getInstance().wechatSuccessFlag);
 		assertTrue(entry.isFinishing());
 
 		WXAppExtendObject obj = new WXAppExtendObject();
