@@ -24,7 +24,7 @@ public class GsApp extends Application
 
 	public boolean enabled=true; 
 	
-	public CityDbHelper appHelper; 
+	public CityDbHelper cityDb; 
 	public SharedPreferences preferences=null;//记住用户信息的类
 	public boolean busy=false;
 	public Map<String,Object> userInfo = new HashMap<String,Object>() {
@@ -55,7 +55,7 @@ public class GsApp extends Application
 	{
 		super.onCreate();
 		this.activities = new ArrayList<Activity>();
-		this.appHelper = new CityDbHelper(this); 
+		this.cityDb = new CityDbHelper(this); 
 		instance = this;
 		this.createStorageDir();
 		this.loadUserInfo();

@@ -32,7 +32,7 @@ class CitySelectHandler extends Handler {
                 break;
             case CitySelectActivity.CACHE_CITIES:
                 // Saves whatever list activity.cities holds when this message is processed.
-                GsApp.getInstance().appHelper.saveCities(activity.cities);
+                GsApp.getInstance().cityDb.saveCities(activity.cities);
                 break;
             case CitySelectActivity.REFRESH_LIST:
                 // The loading view is hidden only after the list is built.

@@ -17,7 +17,7 @@ class LoadCitiesRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.cursor = GsApp.getInstance().appHelper.getCityCursor();
+            activity.cursor = GsApp.getInstance().cityDb.getCityCursor();
             // Fewer than 10 cached rows is treated as an incomplete cache, and the full list is
             // fetched from the server instead.
             if (activity.cursor.getCount() < 10) {

@@ -23,7 +23,7 @@ class CachedCityLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			fragment.cursor = GsApp.getInstance().appHelper.queryCities();
+			fragment.cursor = GsApp.getInstance().cityDb.queryCities();
 			if (fragment.cursor.getCount() < 10) {
 				HomeFragment.handler.sendEmptyMessage(744);
 			}

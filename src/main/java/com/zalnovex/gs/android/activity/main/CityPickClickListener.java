@@ -33,7 +33,7 @@ class CityPickClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		final Cursor cursor = GsApp.getInstance().appHelper
+		final Cursor cursor = GsApp.getInstance().cityDb
 				.queryCity(cityName);
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();

@@ -21,6 +21,6 @@ class HomeCacheSaveRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		GsApp.getInstance().appHelper.saveCities(handler.fragment.cities);
+		GsApp.getInstance().cityDb.saveCities(handler.fragment.cities);
 	}
 }

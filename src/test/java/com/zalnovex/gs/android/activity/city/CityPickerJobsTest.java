@@ -63,7 +63,7 @@ public class CityPickerJobsTest {
 		// As the profile screen opens it: the cache is empty, so the cities come from the server and are cached.
 		CitySelectActivity a = open(new Intent());
 		assertEquals("北京 成都 重庆 广州 杭州 南京 上海 深圳 天津 武汉 西安", names(a.adapter.cities));
-		assertEquals(11, GsApp.getInstance().appHelper.getCityCursor().getCount());
+		assertEquals(11, GsApp.getInstance().cityDb.getCityCursor().getCount());
 		assertEquals("北京 成都 广州 杭州 上海 深圳", names(a.recommendedCities));
 		assertEquals("上海", ((TextView) a.findViewById(R.id.current_city_tv)).getText().toString());
 		View row = a.adapter.getView(0, null, a.cityListView);
@@ -95,7 +95,7 @@ public class CityPickerJobsTest {
 
 		// As the home tab opens it (turn 11), from the cache (one city fewer there now): the hot grid returns its city.
 		List<City> cached = a.cities.subList(0, 10);
-		GsApp.getInstance().appHelper.saveCities(cached);
+		GsApp.getInstance().cityDb.saveCities(cached);
 		a = open(new Intent().putExtra("turn", 11));
 		assertEquals(10, a.adapter.getCount());
 		assertEquals(View.GONE, a.findViewById(R.id.sidrbar).getVisibility());
@@ -118,7 +118,7 @@ public class CityPickerJobsTest {
 			c.setInitials("#");
 			more.add(c);
 		}
-		GsApp.getInstance().appHelper.saveCities(more);
+		GsApp.getInstance().cityDb.saveCities(more);
 		assertEquals("北京 成都 重庆 广州 杭州 南京 上海 深圳 天津 武汉 其他一 其他二", names(open(new Intent()).adapter.cities));
 	}
 }

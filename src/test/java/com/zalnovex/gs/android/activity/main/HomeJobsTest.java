@@ -180,7 +180,7 @@ public class HomeJobsTest {
 		}
 		// the city cache is empty on a first run and filled from the server
 		ListView list = main.findViewById(R.id.stationList);
-		assertSoon(() -> DatabaseUtils.queryNumEntries(GsApp.getInstance().appHelper.getReadableDatabase(), "city") == 11 && shows(list, 6));
+		assertSoon(() -> DatabaseUtils.queryNumEntries(GsApp.getInstance().cityDb.getReadableDatabase(), "city") == 11 && shows(list, 6));
 		offer.findViewById(R.id.wmDialogOK).performClick();
 		assertFalse(offer.isShowing());
 		assertSoon(() -> "￥7.73".equals(text(main, R.id.homeStatOne)) && shows(list, 1));

@@ -156,7 +156,7 @@ public class AddCarActivity extends Activity implements OnClickListener {
 			if (StringUtils2.isEmpty(city)) {
 				city = getString(R.string.beijing_city);
 			}
-			Cursor cursor = GsApp.getInstance().appHelper.queryCity(city);
+			Cursor cursor = GsApp.getInstance().cityDb.queryCity(city);
 			City myCity = null;
 			// If several rows match, the last row's City wins.
 			while (cursor.moveToNext()) {
