@@ -112,7 +112,6 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
         if (activity.turn == 11) {
             viewHolder.nameView.setVisibility(View.GONE);
             viewHolder.letterView.setVisibility(View.GONE);
-            viewHolder.letterView.setVisibility(View.GONE);
         }
 
         viewHolder.nameView.setText(this.cities.get(position).getName());
