@@ -58,8 +58,8 @@ public class RefuelActivity extends Activity implements View.OnClickListener,
 	List<Station> stations = new ArrayList<Station>();
 	boolean refreshing = false;
 
-	private final int firstRequestCode = 456;
-	private final int secondRequestCode = 457;
+	private final int loadedWhat = 456;
+	private final int failedWhat = 457;
 	
 	Handler handler = new RefuelHandler(this);
 
