@@ -5,7 +5,7 @@ package com.zalnovex.gs.android.view.paypasswordview;
  */
 public interface PasswordInputListener {
 
-    void onPasswordChanged(String passswordView);
+    void onPasswordChanged(String password);
 
-    void onPasswordComplete(String passswordView);
+    void onPasswordComplete(String password);
 }
