@@ -20,7 +20,7 @@ class MaskedCharSequence implements CharSequence {
 
         // every character is shown as the first character of the mask string
         public char charAt(int index) {
-            return transformation.password.charAt(0);
+            return transformation.mask.charAt(0);
         }
 
         public CharSequence subSequence(int start, int end) {

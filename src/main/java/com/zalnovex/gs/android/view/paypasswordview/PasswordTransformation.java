@@ -4,11 +4,11 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 public class PasswordTransformation extends PasswordTransformationMethod{
-    String password;
-    public PasswordTransformation(String password) {
+    String mask;
+    public PasswordTransformation(String mask) {
        // The first character of this string is the mask, so it must not be empty or charAt(0)
        // throws.
-       this.password = password;
+       this.mask = mask;
     }
 
     @Override
