@@ -10,8 +10,8 @@ import android.os.Message;
 class ScrollHandler extends Handler {
 	final WheelScroller scroller;
 
-	ScrollHandler(WheelScroller wh) {
-		this.scroller = wh;
+	ScrollHandler(WheelScroller scroller) {
+		this.scroller = scroller;
 	}
 
 	@Override

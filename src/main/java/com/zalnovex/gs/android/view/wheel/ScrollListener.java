@@ -9,9 +9,9 @@ public interface ScrollListener {
 	/**
 	 * 手动滑动时，调用改方法时候
 	 * 
-	 * @param parma:移动位置
+	 * @param distance:移动位置
 	 */
-	public void onScroll(int parma);
+	public void onScroll(int distance);
 
 	/**
 	 * 滑动结束时回调

@@ -10,8 +10,8 @@ import android.database.DataSetObserver;
 class WheelDataObserver extends DataSetObserver {
 	final WheelView wheelView;
 
-	WheelDataObserver(WheelView wh) {
-		this.wheelView = wh;
+	WheelDataObserver(WheelView wheelView) {
+		this.wheelView = wheelView;
 	}
 
 	@Override

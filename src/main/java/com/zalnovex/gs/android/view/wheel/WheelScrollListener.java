@@ -10,8 +10,8 @@ package com.zalnovex.gs.android.view.wheel;
 class WheelScrollListener implements ScrollListener {
 	final WheelView wheelView;
 
-	WheelScrollListener(WheelView wh) {
-		this.wheelView = wh;
+	WheelScrollListener(WheelView wheelView) {
+		this.wheelView = wheelView;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ class WheelScrollListener implements ScrollListener {
 	}
 
 	@Override
-	public void onScroll(int param) {
-		wheelView.doScroll(param);
+	public void onScroll(int distance) {
+		wheelView.doScroll(distance);
 		int height = wheelView.getHeight();
 		// Keeps scrollingOffset within plus or minus the view height; reaching either bound also
 		// stops the scroller.
