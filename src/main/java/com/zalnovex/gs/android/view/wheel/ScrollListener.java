@@ -22,5 +22,5 @@ public interface ScrollListener {
 	 * No doc here; WheelScrollListener uses it to scroll back a leftover offset larger than one
 	 * pixel.
 	 */
-	void onFling();
+	void onJustify();
 }

@@ -48,7 +48,7 @@ class WheelScrollListener implements ScrollListener {
 	}
 
 	@Override
-	public void onFling() {
+	public void onJustify() {
 		if (Math.abs(wheelView.scrollingOffset) > 1) {
 			wheelView.scroller.scroll(wheelView.scrollingOffset, 0);
 		}

@@ -91,7 +91,7 @@ public class WheelScroller extends GestureDetector.SimpleOnGestureListener {
 
 	/** 滚动停下后把剩余的偏移滚回，使当前项居中 */
 	void justify() {
-		listener.onFling();
+		listener.onJustify();
 		setNextMessage(MESSAGE_JUSTIFY);
 	}
 
