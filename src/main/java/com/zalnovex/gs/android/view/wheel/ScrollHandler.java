@@ -32,7 +32,7 @@ class ScrollHandler extends Handler {
 		// anything else finishes.
 		if (!scroller.scroller.isFinished()) {
 			scroller.animationHandler.sendEmptyMessage(msg.what);
-		} else if (msg.what == 0) {
+		} else if (msg.what == WheelScroller.MESSAGE_SCROLL) {
 			scroller.justify();
 		} else {
 			scroller.finishScrolling();
