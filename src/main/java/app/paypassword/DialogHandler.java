@@ -11,8 +11,8 @@ class DialogHandler extends Handler {
 
 	final PayPasswordDialog dialog;
 
-	DialogHandler(PayPasswordDialog messageDialog) {
-		dialog = messageDialog;
+	DialogHandler(PayPasswordDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class DialogPasswordListener implements PasswordInputListener {
 
 	final PayPasswordDialog dialog;
 
-	DialogPasswordListener(PayPasswordDialog messageDialog) {
-		this.dialog = messageDialog;
+	DialogPasswordListener(PayPasswordDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
