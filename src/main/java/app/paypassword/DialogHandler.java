@@ -18,7 +18,7 @@ class DialogHandler extends Handler {
 	@Override
 	public void dispatchMessage(Message msg) {
 		// 与PayPasswordDialog中的延迟消息码一致
-		if (msg.what == 366) {
+		if (msg.what == dialog.delayMessageWhat) {
 			// Other codes are ignored. Because dispatchMessage is overridden without calling
 			// super, handleMessage and posted Runnables never run.
 			dialog.toggleKeyboard();

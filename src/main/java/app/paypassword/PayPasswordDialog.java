@@ -32,7 +32,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Must match the code DialogHandler checks (366), or the delayed keyboard never opens.
 	 */
-	private final int delayMessageWhat = 366;
+	final int delayMessageWhat = 366;
 
 	/**
 	 * @param context
