@@ -41,12 +41,12 @@ class PasswordTextWatcher implements TextWatcher {
                 }
             }
             // Detached while resetting the text so the reset does not re-enter onTextChanged.
-            view.editText.removeTextChangedListener(PasswordTextWatcher.this);
+            view.editText.removeTextChangedListener(this);
             view.editText.setText(view.passwords[0]);
             // Assumes passwords[0] is one character; the caret after it makes the next keystroke
             // give length 2.
             view.editText.setSelection(1);
-            view.editText.addTextChangedListener(PasswordTextWatcher.this);
+            view.editText.addTextChangedListener(this);
         }
     }
 
