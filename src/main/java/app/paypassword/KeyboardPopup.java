@@ -42,10 +42,10 @@ public class KeyboardPopup extends PopupWindow implements View.OnClickListener {
     GridPasswordView gridPasswordView;
     String password;
     /**
-     * When mode equals defaultMode (1), keys go to gridPasswordView. The EditText constructor
+     * When mode equals gridMode (1), keys go to gridPasswordView. The EditText constructor
      * leaves mode at 0, and each constructor sets only its own target field.
      */
-    final int defaultMode = 1;
+    final int gridMode = 1;
     int mode = 0;
     View contentView;
 
@@ -71,7 +71,7 @@ public class KeyboardPopup extends PopupWindow implements View.OnClickListener {
      */
     public KeyboardPopup(Context context, GridPasswordView gridPasswordView) {
         super(context);
-        mode = defaultMode;
+        mode = gridMode;
 
         contentView = LayoutInflater.from(context).inflate(R.layout.numeric_keyboard, null);
         setContentView(contentView); // 设置布局文件
@@ -120,7 +120,7 @@ public class KeyboardPopup extends PopupWindow implements View.OnClickListener {
         // The current text is read fresh on every click, so changes made outside the keyboard are
         // kept. In field mode, surrounding spaces are dropped first, so " 12" plus 3 becomes
         // "123".
-        if (mode == defaultMode) {
+        if (mode == gridMode) {
             // 密码框模式
             password = gridPasswordView.getPassWord();
         } else {
@@ -131,70 +131,70 @@ public class KeyboardPopup extends PopupWindow implements View.OnClickListener {
             // Each digit appends to the value just read, so "12" then button3 gives "123". No
             // length limit is applied here.
             case R.id.button0:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "0");
                 } else {
                     editText.setText(password + "0");
                 }
                 break;
             case R.id.button1:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "1");
                 } else {
                     editText.setText(password + "1");
                 }
                 break;
             case R.id.button2:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "2");
                 } else {
                     editText.setText(password + "2");
                 }
                 break;
             case R.id.button3:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "3");
                 } else {
                     editText.setText(password + "3");
                 }
                 break;
             case R.id.button4:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "4");
                 } else {
                     editText.setText(password + "4");
                 }
                 break;
             case R.id.button5:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "5");
                 } else {
                     editText.setText(password + "5");
                 }
                 break;
             case R.id.button6:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "6");
                 } else {
                     editText.setText(password + "6");
                 }
                 break;
             case R.id.button7:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "7");
                 } else {
                     editText.setText(password + "7");
                 }
                 break;
             case R.id.button8:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "8");
                 } else {
                     editText.setText(password + "8");
                 }
                 break;
             case R.id.button9:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword(password + "9");
                 } else {
                     editText.setText(password + "9");
@@ -202,7 +202,7 @@ public class KeyboardPopup extends PopupWindow implements View.OnClickListener {
                 break;
             // Clear empties the whole entry rather than deleting one character.
             case R.id.clearButton:
-                if (mode == defaultMode) {
+                if (mode == gridMode) {
                     gridPasswordView.setPassword("");
                 } else {
                     editText.setText("");
@@ -215,7 +215,7 @@ public class KeyboardPopup extends PopupWindow implements View.OnClickListener {
         }
 
         // 输入框模式
-        if (mode != defaultMode) {
+        if (mode != gridMode) {
             // 这里需要重新取值才能将光标移到新加的字符之后
             password = editText.getText().toString().trim();
             // The text is read again after setText so the cursor lands after the new last
