@@ -45,8 +45,7 @@ public class BitmapLoader {
             btmp = BitmapFactory.decodeFile(AppConfig.cacheImgDir + fileName, opts);
         } else {// 下载图片并保存
             try {
-                URL url2 = new URL(url);
-                HttpURLConnection http = (HttpURLConnection) url2.openConnection();
+                HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
                 http.setDoInput(true);
                 http.connect();
                 InputStream is = http.getInputStream();
