@@ -2,7 +2,7 @@ package com.tencent.mm.sdk.constants;
 
 /**
  * Stand-in for the WeChat SDK's command types (com.tencent.mm.sdk), which no registry serves: what
- * BaseReq.getType and BaseResp.getType return (the app compares show-message with the literal 4).
+ * BaseReq.getType and BaseResp.getType return.
  */
 public interface ConstantsAPI {
 	int COMMAND_SENDAUTH = 1;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
@@ -44,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// Only type 4 is handled; any other request is ignored and the activity stays open.
 		switch (req.getType()) {
 		// 微信展示消息请求
-		case 4:
+		case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
 			showWxMessage((ShowMessageFromWX.Req) req);
 			break;
 		default:
