@@ -7,7 +7,7 @@ import com.amap.api.maps.offlinemap.OfflineMapCity;
  */
 public class OfflineCityHolder {
 	private OfflineMapCity city;
-	private String cityName;
+	private String sortLetter;
 
 	public OfflineMapCity getCity() {
 		return city;
@@ -17,11 +17,11 @@ public class OfflineCityHolder {
 		this.city = city;
 	}
 
-	public String getCityName() {
-		return cityName;
+	public String getSortLetter() {
+		return sortLetter;
 	}
 
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
+	public void setSortLetter(String sortLetter) {
+		this.sortLetter = sortLetter;
 	}
 }

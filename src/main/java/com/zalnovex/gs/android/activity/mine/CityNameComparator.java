@@ -28,6 +28,6 @@ class CityNameComparator implements Comparator
     {
         // Ordinary names use String.compareTo, so they are ordered by UTF-16 code units and case
         // matters.
-        return cityHolder.getCityName().equals(cityHolder1.getCityName()) ? 0 : !cityHolder.getCityName().equals("@")&&!cityHolder1.getCityName().equals("#") ? ((!cityHolder.getCityName().equals("#")&&!cityHolder1.getCityName().equals("@")) ? cityHolder.getCityName().compareTo(cityHolder1.getCityName()) : 1) : -1;
+        return cityHolder.getSortLetter().equals(cityHolder1.getSortLetter()) ? 0 : !cityHolder.getSortLetter().equals("@")&&!cityHolder1.getSortLetter().equals("#") ? ((!cityHolder.getSortLetter().equals("#")&&!cityHolder1.getSortLetter().equals("@")) ? cityHolder.getSortLetter().compareTo(cityHolder1.getSortLetter()) : 1) : -1;
     }
 }

@@ -85,7 +85,7 @@ class OfflineCityAdapter extends BaseAdapter implements SectionIndexer
         int section = this.getSectionForPosition(position);
         if(position==this.getPositionForSection(section)){
             holder.sectionHeader.setVisibility(View.VISIBLE);
-            holder.sectionHeader.setText(entry.getCityName());
+            holder.sectionHeader.setText(entry.getSortLetter());
         }else{
             holder.sectionHeader.setVisibility(View.GONE);
         }
@@ -123,7 +123,7 @@ class OfflineCityAdapter extends BaseAdapter implements SectionIndexer
     {
         // The section number is the character code of the city name's first character; for example
         // 'B' gives 66.
-        return this.cities.get(position).getCityName().charAt(0);
+        return this.cities.get(position).getSortLetter().charAt(0);
     }
      
     @Override
@@ -133,7 +133,7 @@ class OfflineCityAdapter extends BaseAdapter implements SectionIndexer
         // no city starts with that character.
         for(int i=0; i<this.getCount(); i++){
             OfflineCityHolder entry = this.cities.get(i);
-            if((entry.getCityName().toUpperCase().charAt(0))==section){
+            if((entry.getSortLetter().toUpperCase().charAt(0))==section){
                 return i;
             }
         }

@@ -160,12 +160,12 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 			try {
 				String sortString = pinyin.substring(0, 1).toUpperCase();
 				if(sortString.matches("[A-Z]")){
-					item.setCityName(sortString.toUpperCase());
+					item.setSortLetter(sortString.toUpperCase());
 				}else{
-					item.setCityName("#");
+					item.setSortLetter("#");
 				}
 			} catch (Exception e) {
-				item.setCityName("#");
+				item.setSortLetter("#");
 			}
 			cityList.add(item);
 		}
