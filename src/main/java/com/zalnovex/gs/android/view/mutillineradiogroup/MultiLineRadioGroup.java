@@ -88,8 +88,7 @@ public class MultiLineRadioGroup extends LinearLayout {
         // Touch listeners go on direct buttons and on buttons one level inside a LinearLayout;
         // buttons added to a nested row later get none.
         if (child instanceof RadioButton) {
-            RadioButton button = (RadioButton) child;
-            button.setOnTouchListener(new RadioViewTouchListener(this,child));
+            child.setOnTouchListener(new RadioViewTouchListener(this,child));
         } else if (child instanceof LinearLayout) {
             int subChildCount = ((LinearLayout) child).getChildCount();
             for (int m = 0; m < subChildCount; m++) {
