@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 				R.string.main_balance_format), "0"));
 		dateText.setText(String.format(
 				getResources().getString(R.string.main_date_format),
-				DateFormats.fileDateFormat.format(new Date())));
+				DateFormats.dateFormat.format(new Date())));
 		oilText.setText(GsApp.getInstance().userInfo.get("oil").toString());
 	}
 

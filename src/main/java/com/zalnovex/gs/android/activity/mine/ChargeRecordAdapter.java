@@ -62,7 +62,7 @@ class ChargeRecordAdapter extends BaseAdapter {
 		// Any error formatting the post date, including a null date, leaves the date text empty
 		// instead of failing the row.
 		try {
-			date = DateFormats.fileDateFormat.format(self.getPostDate());
+			date = DateFormats.dateFormat.format(self.getPostDate());
 		} catch (Exception e) {
 		}
 		holder.amountText.setText(date);

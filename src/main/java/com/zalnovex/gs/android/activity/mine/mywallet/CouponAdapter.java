@@ -90,8 +90,8 @@ public class CouponAdapter extends BaseAdapter {
 		}
 		
 		
-		String start=DateFormats.fileDateFormat.format(item.getCoupon().getValidAt());
-		String end=DateFormats.fileDateFormat.format(item.getCoupon().getExpireAt());
+		String start=DateFormats.dateFormat.format(item.getCoupon().getValidAt());
+		String end=DateFormats.dateFormat.format(item.getCoupon().getExpireAt());
 		// The format string takes two values: the start date, then the expiry date.
 		String date=context.getResources().getString(R.string.mywallet_date_format);
 		date=String.format(date, start,end);
