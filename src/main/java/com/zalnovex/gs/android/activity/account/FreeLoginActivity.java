@@ -58,7 +58,7 @@ public class FreeLoginActivity extends Activity {
 
 	public void bindViews() {
 		codeInput = (EditText) findViewById(R.id.edit_validation_code);
-		phoneInput = (EditText) findViewById(2131427419);
+		phoneInput = (EditText) findViewById(R.id.edt_free_phone);
 		sendCodeButton = (Button) findViewById(R.id.button_get_code);
 		loginButton = (Button) findViewById(R.id.button_login);
 		agreeCheckBox = (CheckBox)findViewById(R.id.check_read_agree);

@@ -66,7 +66,7 @@ class FreeLoginHandler extends Handler {
 			jsonResult = (JsonResult) msg.obj;
 			if (jsonResult != null) {
 				if (jsonResult.getStatusCode() == 1) {
-					AppUtils.showToast(activity, 2131296491);
+					AppUtils.showToast(activity, R.string.login_success);
 					// Result code 999 is returned to the caller on success.
 					activity.setResult(999);
 					activity.finish();

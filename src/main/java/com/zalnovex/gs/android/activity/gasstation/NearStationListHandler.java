@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zalnovex.gs.android.GsApp;
+import com.zalnovex.gs.android.R;
 
 import app.util.AppUtils;
 
@@ -30,7 +31,7 @@ public class NearStationListHandler extends Handler {
             // its footer.
             case 20:
                 activity.loadingGif.stop();
-                activity.titleText.setText(activity.getResources().getString(2131296485));
+                activity.titleText.setText(activity.getResources().getString(R.string.near_station_none));
                 activity.stationList.setPullLoadEnable(false);
                 activity.stationList.setFooterVisibility(View.GONE);
                 break;
@@ -50,14 +51,14 @@ public class NearStationListHandler extends Handler {
                         activity.stations.size() < 1) {
                     activity.cancelButton.setVisibility(View.GONE);
                     activity.searchButton.setVisibility(View.VISIBLE);
-                    AppUtils.showToast(activity, 2131296495);
+                    AppUtils.showToast(activity, R.string.search_no_station);
                     activity.stations.clear();
                 }
                 activity.loadingLayout.setVisibility(View.GONE);
                 break;
             case 22:
                 activity.locationName=GsApp.getInstance().preferences.getString("myLocation",
-                        activity.getResources().getString(2131296500));
+                        activity.getResources().getString(R.string.location_unknown));
                 activity.locationText.setText(activity.locationName);
                 break;
             case 23:

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zalnovex.gs.android.R;
 import com.zalnovex.gs.android.activity.pay.CommitOrderActivity;
 
 import app.util.AppUtils;
@@ -23,7 +24,7 @@ class StationOrderClickListener implements View.OnClickListener {
             StationOrderDialogClickListener orderDialogClickListener = new StationOrderDialogClickListener(this);
             // Stored in loadingDialog so the confirm handler can dismiss it.
             activity.loadingDialog = AppUtils.showConfirmDialog(activity,
-                    activity.getResources().getString(2131296501), null, orderDialogClickListener);
+                    activity.getResources().getString(R.string.station_far_confirm), null, orderDialogClickListener);
         } else {
             Intent intent = new Intent(activity, CommitOrderActivity.class);
             Bundle bundle = new Bundle();

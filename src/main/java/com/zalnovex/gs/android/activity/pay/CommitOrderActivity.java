@@ -166,7 +166,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		stationNameText = findViewTyped(R.id.aty_commitOrder_stationNameText);
 		oilNumberText = findViewTyped(R.id.aty_commitOrder_oilNumberText);
 		unitPriceText = findViewTyped(R.id.aty_commitOrder_priceText);	
-		couponText = findViewTyped(2131427401);
+		couponText = findViewTyped(R.id.tv_commit_order_ticket);
 		
 		quantityPopup = new QuantityPopup(this, amountEdit);//100，200，300，500弹窗
 		keyboardPopup = new KeyboardPopup(this, gunNumberEdit);
@@ -174,10 +174,10 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		amountEdit.setCursorVisible(true);
 		gunNumberEdit.setOnClickListener(this);
 		invoiceTitleEdit.setOnClickListener(this);
-		findViewTyped(2131427372).setOnClickListener(this);
-		findViewTyped(2131427375).setOnClickListener(this);
-		findViewTyped(2131427373).setOnClickListener(this);
-		findViewTyped(2131427374).setOnClickListener(this);
+		findViewTyped(R.id.bt_charge_three_hundred).setOnClickListener(this);
+		findViewTyped(R.id.bt_charge_three_thousand).setOnClickListener(this);
+		findViewTyped(R.id.bt_charge_five_hundred).setOnClickListener(this);
+		findViewTyped(R.id.bt_charge_one_thousand).setOnClickListener(this);
 		findViewTyped(R.id.aty_commitOrder_changeBonusBox).setOnClickListener(this);
 		//加油卷的下拉框
 		stationNameText.setOnClickListener(this);
@@ -440,16 +440,16 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131427372:
+			case R.id.bt_charge_three_hundred:
 				amountEdit.setText("100");
 				break;
-			case 2131427373:
+			case R.id.bt_charge_five_hundred:
 				amountEdit.setText("200");
 				break;
-			case 2131427374:
+			case R.id.bt_charge_one_thousand:
 				amountEdit.setText("300");
 				break;
-			case 2131427375:
+			case R.id.bt_charge_three_thousand:
 				amountEdit.setText("500");
 				break;
 			case R.id.aty_commitOrder_stationNameText:

@@ -81,9 +81,9 @@ public class OrderActivity extends Activity implements OnClickListener {
 		optionThreeCheck = (CheckBox) findViewTyped(R.id.aty_option_fourRadio);
 		optionFourCheck = (CheckBox) findViewTyped(R.id.aty_option_fiveRadio);
 		stationText = (TextView) findViewTyped(R.id.aty_order_stationTextView);//加油站的名称
-		amountText = (TextView) findViewTyped(2131427522);//订单金额
+		amountText = (TextView) findViewTyped(R.id.tv_order_amount);//订单金额
 		balanceText = (TextView) findViewTyped(R.id.aty_order_balanceTextView);//账户余额
-		paidText = (TextView) findViewTyped(2131427524);//目前订单的已支付的金额
+		paidText = (TextView) findViewTyped(R.id.tv_order_money_topay);//目前订单的已支付的金额
 		gunNumberText = (TextView) findViewTyped(R.id.aty_order_gunNumberTextView);//加油枪的枪号
 		oilText = (TextView) findViewTyped(R.id.aty_order_oilNumberTextView);//油的型号
 		orderNumberText = (TextView) findViewTyped(R.id.aty_order_orderNumberTextView);//订单的编号
