@@ -153,19 +153,19 @@ public class NearStationListActivity extends Activity {
 		
 		titleText = (TextView)findViewById(R.id.table_title);
 		
-		locationText = (TextView)findTypedView(R.id.tv_current_location);
+		locationText = findTypedView(R.id.tv_current_location);
 		// Last known place name from preferences, or the relocation prompt when none is stored.
 		locationName = GsApp.getInstance().preferences.getString("myLocation", getResources().getString(R.string.text_relocation));
 		locationText.setText(locationName);
 		
 		stations = new ArrayList<Station>();
-		stationList = (XListView)findTypedView(R.id.stationList);
+		stationList = findTypedView(R.id.stationList);
 		stationAdapter = new StationListAdapter(this,stations);
 		stationList.setAdapter(stationAdapter);
 		locator = new NearStationListHandler(this);
 		
-		oilButton = (Button)findTypedView(R.id.tv_oil_button);
-		sortButton = (Button)findTypedView(R.id.tv_sort_button);
+		oilButton = findTypedView(R.id.tv_oil_button);
+		sortButton = findTypedView(R.id.tv_sort_button);
 		
 		inflater = LayoutInflater.from(NearStationListActivity.this);
 		popupInflater = LayoutInflater.from(NearStationListActivity.this);
@@ -206,8 +206,8 @@ public class NearStationListActivity extends Activity {
 		cancelButton = (Button)findViewById(R.id.btn_cancel);
 		locationIcon = (ImageView)findViewById(R.id.list_location);
 		
-		emptyLayout = (LinearLayout)findTypedView(R.id.empty);
-        mapButton = (Button)findTypedView(R.id.tv_show_map);
+		emptyLayout = findTypedView(R.id.empty);
+        mapButton = findTypedView(R.id.tv_show_map);
 	}
 	
 	/**

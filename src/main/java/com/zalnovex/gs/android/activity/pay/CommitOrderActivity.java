@@ -191,7 +191,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		if(gunList!=null){
 			int i=0;
 			while(i < gunList.size()){
-				Gun g = (Gun) station.getGunList().get(i);
+				Gun g = station.getGunList().get(i);
 				gunMap.put(g.getNumber(), g);
 				i++;
 			}
@@ -271,7 +271,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			Gun gun = null;
  			List<Gun> count = station.getGunList();		
  			while (index < count.size()) {
-				Gun gun2 = (Gun) station.getGunList().get(index);
+				Gun gun2 = station.getGunList().get(index);
 				if (gun2.getOilNumber().equals(selectedOil)) {
 					gun = gun2;
 					break;

@@ -72,24 +72,24 @@ public class OrderActivity extends Activity implements OnClickListener {
 	}
 
 	private void bindViews() {
-		optionOneLayout = (LinearLayout) findViewTyped(R.id.aty_option_oneRadioLayout);
-		optionTwoLayout = (LinearLayout) findViewTyped(R.id.aty_option_threeRadioLayout);
-		optionThreeLayout = (LinearLayout) findViewTyped(R.id.aty_option_fourRadioLayout);
-		optionFourLayout = (LinearLayout) findViewTyped(R.id.aty_option_fiveRadioLayout);
-		optionOneCheck = (CheckBox) findViewTyped(R.id.aty_option_oneRadio);
-		optionTwoCheck = (CheckBox) findViewTyped(R.id.aty_option_threeRadio);
-		optionThreeCheck = (CheckBox) findViewTyped(R.id.aty_option_fourRadio);
-		optionFourCheck = (CheckBox) findViewTyped(R.id.aty_option_fiveRadio);
-		stationText = (TextView) findViewTyped(R.id.aty_order_stationTextView);//加油站的名称
-		amountText = (TextView) findViewTyped(R.id.tv_order_amount);//订单金额
-		balanceText = (TextView) findViewTyped(R.id.aty_order_balanceTextView);//账户余额
-		paidText = (TextView) findViewTyped(R.id.tv_order_money_topay);//目前订单的已支付的金额
-		gunNumberText = (TextView) findViewTyped(R.id.aty_order_gunNumberTextView);//加油枪的枪号
-		oilText = (TextView) findViewTyped(R.id.aty_order_oilNumberTextView);//油的型号
-		orderNumberText = (TextView) findViewTyped(R.id.aty_order_orderNumberTextView);//订单的编号
-		priceText = (TextView) findViewTyped(R.id.aty_order_priceTextView);//油的单价
-		plateText = (TextView) findViewTyped(R.id.aty_order_plateTextView);//当前加油的车牌号
-		payButton = (Button) findViewTyped(R.id.aty_order_payButton);//当前订单支付的按钮
+		optionOneLayout = findViewTyped(R.id.aty_option_oneRadioLayout);
+		optionTwoLayout = findViewTyped(R.id.aty_option_threeRadioLayout);
+		optionThreeLayout = findViewTyped(R.id.aty_option_fourRadioLayout);
+		optionFourLayout = findViewTyped(R.id.aty_option_fiveRadioLayout);
+		optionOneCheck = findViewTyped(R.id.aty_option_oneRadio);
+		optionTwoCheck = findViewTyped(R.id.aty_option_threeRadio);
+		optionThreeCheck = findViewTyped(R.id.aty_option_fourRadio);
+		optionFourCheck = findViewTyped(R.id.aty_option_fiveRadio);
+		stationText = findViewTyped(R.id.aty_order_stationTextView);//加油站的名称
+		amountText = findViewTyped(R.id.tv_order_amount);//订单金额
+		balanceText = findViewTyped(R.id.aty_order_balanceTextView);//账户余额
+		paidText = findViewTyped(R.id.tv_order_money_topay);//目前订单的已支付的金额
+		gunNumberText = findViewTyped(R.id.aty_order_gunNumberTextView);//加油枪的枪号
+		oilText = findViewTyped(R.id.aty_order_oilNumberTextView);//油的型号
+		orderNumberText = findViewTyped(R.id.aty_order_orderNumberTextView);//订单的编号
+		priceText = findViewTyped(R.id.aty_order_priceTextView);//油的单价
+		plateText = findViewTyped(R.id.aty_order_plateTextView);//当前加油的车牌号
+		payButton = findViewTyped(R.id.aty_order_payButton);//当前订单支付的按钮
 		otherPayLayout = findViewTyped(R.id.aty_order_otherPayLayout);
 		optionOneLayout.setOnClickListener(this);
 		optionTwoLayout.setOnClickListener(this);

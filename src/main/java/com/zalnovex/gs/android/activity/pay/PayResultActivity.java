@@ -142,7 +142,7 @@ public class PayResultActivity extends ZalnovexAty {
         weixinButton = (Button) popupView.findViewById(R.id.pop_weixin_btn);
         weixinMomentsButton = (Button) popupView.findViewById(R.id.pop_weixinM_btn);
         weiboButton = (Button) popupView.findViewById(R.id.pop_weibo_btn);
-        copyButton = (Button) findViewIn(popupView, R.id.pop_copyInvite_btn);
+        copyButton = findViewIn(popupView, R.id.pop_copyInvite_btn);
         copyButton.setVisibility(View.VISIBLE);
 
         weixinButton.setOnClickListener(new WeixinShareClickListener(this));
