@@ -182,7 +182,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		//加油卷的下拉框
 		stationNameText.setOnClickListener(this);
 		stationNameText.setText(station.getName());
-		gunNumberEdit.addTextChangedListener(new AmountTextWatcher(this));
+		gunNumberEdit.addTextChangedListener(new GunNumberTextWatcher(this));
 		amountEdit.addTextChangedListener(new RefreshPriceTextWatcher(this));
 		plateText.setOnClickListener(this);
 		bindListeners();

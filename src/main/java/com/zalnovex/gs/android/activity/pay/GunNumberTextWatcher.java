@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 功能描述: 加油金额监听器
+ * 功能描述: 油枪号监听器
  * 
  */
-class AmountTextWatcher implements TextWatcher {
+class GunNumberTextWatcher implements TextWatcher {
     final CommitOrderActivity activity;
 
-    AmountTextWatcher(CommitOrderActivity activity) {
+    GunNumberTextWatcher(CommitOrderActivity activity) {
         this.activity = activity;
     }
 
