@@ -434,7 +434,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		invoiceCheckBox.setOnCheckedChangeListener(new InvoiceToggleCheckListener(this));
 		submitButton.setOnClickListener(this);
 		quantityPopup.setOnDismissListener(new ClearTitleDrawableOnDismissListener(this));
-		keyboardPopup.setOnDismissListener(new ClearAmountDrawableOnDismissListener(this));
+		keyboardPopup.setOnDismissListener(new ClearGunNumberDrawableOnDismissListener(this));
 	}
 
 	@Override

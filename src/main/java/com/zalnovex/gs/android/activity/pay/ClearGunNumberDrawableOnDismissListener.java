@@ -3,13 +3,13 @@ package com.zalnovex.gs.android.activity.pay;
 import android.widget.PopupWindow;
 
 /**
- * 功能描述: 清除金额"下拉"箭头资源
+ * 功能描述: 清除油枪号"下拉"箭头资源
  * 
  */
-class ClearAmountDrawableOnDismissListener implements PopupWindow.OnDismissListener {
+class ClearGunNumberDrawableOnDismissListener implements PopupWindow.OnDismissListener {
     final CommitOrderActivity activity;
 
-    ClearAmountDrawableOnDismissListener(CommitOrderActivity activity) {
+    ClearGunNumberDrawableOnDismissListener(CommitOrderActivity activity) {
         this.activity = activity;
     }
 
