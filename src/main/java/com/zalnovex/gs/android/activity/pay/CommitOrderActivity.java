@@ -433,7 +433,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	private void bindListeners() {
 		invoiceCheckBox.setOnCheckedChangeListener(new InvoiceToggleCheckListener(this));
 		submitButton.setOnClickListener(this);
-		quantityPopup.setOnDismissListener(new ClearTitleDrawableOnDismissListener(this));
+		quantityPopup.setOnDismissListener(new ClearAmountDrawableOnDismissListener(this));
 		keyboardPopup.setOnDismissListener(new ClearGunNumberDrawableOnDismissListener(this));
 	}
 

@@ -3,13 +3,13 @@ package com.zalnovex.gs.android.activity.pay;
 import android.widget.PopupWindow;
 
 /**
- * 功能描述: 清除标题"下拉"箭头资源
+ * 功能描述: 清除金额"下拉"箭头资源
  * 
  */
-class ClearTitleDrawableOnDismissListener implements PopupWindow.OnDismissListener {
+class ClearAmountDrawableOnDismissListener implements PopupWindow.OnDismissListener {
     final CommitOrderActivity activity;
 
-    ClearTitleDrawableOnDismissListener(CommitOrderActivity activity) {
+    ClearAmountDrawableOnDismissListener(CommitOrderActivity activity) {
         this.activity = activity;
     }
 
