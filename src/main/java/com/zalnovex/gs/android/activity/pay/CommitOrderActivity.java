@@ -357,7 +357,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		invoiceListView.setAdapter(adapter);
 		invoiceListView.setOnItemClickListener(new InvoiceItemClickListener(this, invoicelist));
 		
-		invoicePopup.setOnDismissListener(new DimBackgroundOnDismissListener(this));
+		invoicePopup.setOnDismissListener(new RestoreBackgroundOnDismissListener(this));
 		//新发票抬头
 		view.findViewById(R.id.aty_order_custom_plate_new).setOnClickListener(new OpenInvoicePageClickListener(this));
 		//弹出框关闭按钮

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
  * 功能描述: 弹窗关闭后恢复背景亮度
  * 
  */
-class DimBackgroundOnDismissListener implements PopupWindow.OnDismissListener {
+class RestoreBackgroundOnDismissListener implements PopupWindow.OnDismissListener {
     final CommitOrderActivity activity;
 
-    DimBackgroundOnDismissListener(CommitOrderActivity activity) {
+    RestoreBackgroundOnDismissListener(CommitOrderActivity activity) {
         this.activity = activity;
     }
 
