@@ -42,7 +42,7 @@ class LocationClickListener implements View.OnClickListener, AMapLocationListene
 		editor.putString("lng", lng);
 		editor.putString("myLocation", location.getAddress());
 		editor.commit();
-		activity.locator.sendEmptyMessage(22);
+		activity.handler.sendEmptyMessage(22);
 		StationListLoader.reload(activity);
 	}
 

@@ -68,7 +68,7 @@ public class NearStationListActivity extends Activity {
     XListView stationList;
     List<Station> stations;
     StationListAdapter stationAdapter;
-    NearStationListHandler locator;
+    NearStationListHandler handler;
     private Button oilButton;
     private Button sortButton;
     private LayoutInflater inflater;
@@ -162,7 +162,7 @@ public class NearStationListActivity extends Activity {
 		stationList = findTypedView(R.id.stationList);
 		stationAdapter = new StationListAdapter(this,stations);
 		stationList.setAdapter(stationAdapter);
-		locator = new NearStationListHandler(this);
+		handler = new NearStationListHandler(this);
 		
 		oilButton = findTypedView(R.id.tv_oil_button);
 		sortButton = findTypedView(R.id.tv_sort_button);

@@ -17,7 +17,7 @@ import util.StringUtils2;
 
 /**
  * Loads page pageIndex of the stations around the last fix from /station, with the list's grade, sort
- * order and, when searching, the key as name. Results go to activity.locator: 21 (obj: the page, appended)
+ * order and, when searching, the key as name. Results go to activity.handler: 21 (obj: the page, appended)
  * then 23 (arg1 1: it was the last page); 20 when the nearby list is empty or the request fails.
  */
 class StationListLoader implements Runnable {
@@ -59,15 +59,15 @@ class StationListLoader implements Runnable {
 			}
 			// A search with no result still goes through 21, which says so.
 			if (page.isEmpty() && activity.pageIndex == 0 && activity.turnType != 33) {
-				activity.locator.sendEmptyMessage(20);
+				activity.handler.sendEmptyMessage(20);
 				return;
 			}
 			activity.pageIndex++;
-			activity.locator.obtainMessage(21, page).sendToTarget();
-			activity.locator.obtainMessage(23, page.size() < PAGE_SIZE ? 1 : 0, 0).sendToTarget();
+			activity.handler.obtainMessage(21, page).sendToTarget();
+			activity.handler.obtainMessage(23, page.size() < PAGE_SIZE ? 1 : 0, 0).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.locator.sendEmptyMessage(20);
+			activity.handler.sendEmptyMessage(20);
 		}
 	}
 }
