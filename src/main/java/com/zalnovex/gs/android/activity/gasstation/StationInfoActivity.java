@@ -112,7 +112,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 	@ViewInject(R.id.table_title)
 	TextView headerText;
 
-	InfoHandler infoHelper;
+	InfoHandler handler;
 	
 	Dialog loadingDialog;
 	String stationId;
@@ -146,7 +146,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 			//封装好的station ID
 			stationId = station.getId();
 		}
-		infoHelper = new InfoHandler(this);
+		handler = new InfoHandler(this);
 		
 		// NaviManager is initialised before it is registered and started. onDestroy stops it,
 		// releases it and destroys AMapNavi.

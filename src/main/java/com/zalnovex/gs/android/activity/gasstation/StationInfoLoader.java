@@ -9,7 +9,7 @@ import app.util.HttpUtil;
 import util.StringUtils2;
 
 /**
- * Fetches one station from /station/{id} and reports through infoHelper after 1000 ms: 21 on
+ * Fetches one station from /station/{id} and reports through handler after 1000 ms: 21 on
  * success, 22 on any failure.
  */
 class StationInfoLoader implements Runnable {
@@ -36,16 +36,16 @@ class StationInfoLoader implements Runnable {
                     // Station.
                     activity.station = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), Station.class);
                     if (activity.station == null || jsonResult.getData() == null) {
-                        activity.infoHelper.sendEmptyMessageDelayed(22, 1000);
+                        activity.handler.sendEmptyMessageDelayed(22, 1000);
                     } else {
-                        activity.infoHelper.sendEmptyMessageDelayed(21, 1000);
+                        activity.handler.sendEmptyMessageDelayed(21, 1000);
                     }
                 } else {
-                    activity.infoHelper.sendEmptyMessageDelayed(22, 1000);
+                    activity.handler.sendEmptyMessageDelayed(22, 1000);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.infoHelper.sendEmptyMessageDelayed(22, 1000);
+                activity.handler.sendEmptyMessageDelayed(22, 1000);
             }
         }
     }
