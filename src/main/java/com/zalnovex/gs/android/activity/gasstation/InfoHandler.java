@@ -17,10 +17,10 @@ public class InfoHandler extends Handler {
 		super.handleMessage(msg);
 
 		switch (msg.what) {
-		// Load finished: stop the animation, hide rootLayout and redraw the station.
+		// Load finished: stop the animation, hide loadingLayout and redraw the station.
 		case 21:
 			activity.gifView.stopAnimation();
-			activity.rootLayout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.refreshStation();
 			break;
 

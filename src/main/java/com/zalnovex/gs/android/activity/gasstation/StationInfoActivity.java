@@ -106,7 +106,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 	private TextView promotionText;
 
 	@ViewInject(R.id.layoutloading)
-	RelativeLayout rootLayout;
+	RelativeLayout loadingLayout;
 	@ViewInject(R.id.gif1)
 	GifView gifView;
 	@ViewInject(R.id.table_title)

@@ -55,7 +55,7 @@ public class StationInfoJobsTest {
 
 	static StationInfoActivity open(Intent intent) throws InterruptedException {
 		StationInfoActivity a = Robolectric.buildActivity(StationInfoActivity.class, intent).setup().get();
-		waitFor(300, 100, () -> a.rootLayout.getVisibility() == View.GONE);
+		waitFor(300, 100, () -> a.loadingLayout.getVisibility() == View.GONE);
 		return a;
 	}
 
