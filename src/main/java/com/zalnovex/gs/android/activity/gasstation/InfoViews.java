@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 public class InfoViews {
 	
-	TextView phoneView;
-	TextView nameView;
-	TextView priceView;
-	TextView addressView;
+	TextView noteView;
+	TextView oilNameView;
+	TextView originalPriceView;
+	TextView actualPriceView;
 	TextView distanceView;
 	
 	final StationInfoActivity activity;

@@ -312,35 +312,35 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 			
 			View priceView = LayoutInflater.from(this).inflate(R.layout.item_station_detail, null);
 			InfoViews viewSet = new InfoViews(this);
-			viewSet.nameView = (TextView) priceView.findViewById(R.id.text_view_02);
-			viewSet.addressView = (TextView) priceView.findViewById(R.id.text_view_04);
-			viewSet.priceView = (TextView) priceView.findViewById(R.id.text_view_03);
+			viewSet.oilNameView = (TextView) priceView.findViewById(R.id.text_view_02);
+			viewSet.actualPriceView = (TextView) priceView.findViewById(R.id.text_view_04);
+			viewSet.originalPriceView = (TextView) priceView.findViewById(R.id.text_view_03);
 			viewSet.distanceView = (TextView) priceView.findViewById(R.id.text_view_1);
-			viewSet.phoneView = (TextView) priceView.findViewById(R.id.text_view_05);
-			viewSet.nameView.setText(oilName);
-			viewSet.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			viewSet.noteView = (TextView) priceView.findViewById(R.id.text_view_05);
+			viewSet.oilNameView.setText(oilName);
+			viewSet.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			if (station.isPartner()) {
 				if(regulatedPrice == 0){
-					viewSet.priceView.setText("￥" +df.format(defaultPrice));
+					viewSet.originalPriceView.setText("￥" +df.format(defaultPrice));
 				}else{
-					viewSet.priceView.setText("￥" + df.format(regulatedPrice));
+					viewSet.originalPriceView.setText("￥" + df.format(regulatedPrice));
 				}
 						
-				viewSet.addressView.setText("￥" + df.format(price));
+				viewSet.actualPriceView.setText("￥" + df.format(price));
 			} else {
-				viewSet.priceView.setVisibility(View.GONE);
+				viewSet.originalPriceView.setVisibility(View.GONE);
 				if(regulatedPrice == 0){
-					viewSet.addressView.setText("￥" + df.format(defaultPrice));
+					viewSet.actualPriceView.setText("￥" + df.format(defaultPrice));
 				}else{
-					viewSet.addressView.setText("￥" + df.format(regulatedPrice));
+					viewSet.actualPriceView.setText("￥" + df.format(regulatedPrice));
 				}	
 			}
 			viewSet.distanceView.setVisibility(View.GONE);
 			if (station.isPartner()) {
-				viewSet.phoneView.setText(getResources().getString(R.string.text_place_order));
+				viewSet.noteView.setText(getResources().getString(R.string.text_place_order));
 			} else {
-				viewSet.phoneView.setText(dateString);
+				viewSet.noteView.setText(dateString);
 			}
 			// Width 0 with weight 1 gives every price item an equal share of the row.
 			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
