@@ -360,26 +360,25 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 		}
 	}
 	/**
-	 * time2 is epoch milliseconds. A value of 0 or less gives the not-elapsed text.
+	 * reportTime is epoch milliseconds. A value of 0 or less gives the not-elapsed text.
 	 */
-	public String formatElapsed(long time2) {
+	public String formatElapsed(long reportTime) {
 		
-		Date myBirthD = new Date(time2);
 		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    Date today = new Date();
 	    String todayStr = dateFormat.format(today).toString();
 	    String elapsedString = getResources().getString(R.string.text_elapsed);
-	    if(time2 > 0){
+	    if(reportTime > 0){
 	    	try { 
-        		Date time1 = new Date(time2);
+        		Date reportDate = new Date(reportTime);
                 // Now is formatted and parsed back to drop its milliseconds. The resulting diff is
-                // in ms, and days below holds seconds.
-                long diff = dateFormat.parse(todayStr).getTime() - time1.getTime();
-                long days = diff / (1000); 
-                long day = days / 24 / 3600;
-                long hour = days % (24 * 3600) / 3600;
-                long minute = days % 3600 / 60;
-                long second = days % 60 / 60;
+                // in ms, and seconds below holds it in seconds.
+                long diff = dateFormat.parse(todayStr).getTime() - reportDate.getTime();
+                long seconds = diff / (1000); 
+                long day = seconds / 24 / 3600;
+                long hour = seconds % (24 * 3600) / 3600;
+                long minute = seconds % 3600 / 60;
+                long second = seconds % 60 / 60;
                 // Only the largest unit is shown: 90000 s gives 1 day, and 5400 s gives 1 hour. A
                 // future time makes every unit negative and falls through to 0 minutes.
                 if(day > 0){
