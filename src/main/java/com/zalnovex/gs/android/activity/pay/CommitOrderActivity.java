@@ -269,8 +269,8 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			String selectedOil = GsApp.getInstance().preferences.getString("oil", "95#");
 			int index = 0;
 			Gun gun = null;
- 			List<Gun> count = station.getGunList();		
- 			while (index < count.size()) {
+ 			List<Gun> guns = station.getGunList();		
+ 			while (index < guns.size()) {
 				Gun gun2 = station.getGunList().get(index);
 				if (gun2.getOilNumber().equals(selectedOil)) {
 					gun = gun2;
@@ -349,8 +349,8 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		invoiceListView = (ListView) view.findViewById(R.id.aty_order_custom_plate_list);
 		String[] invoiceArray = new String[invoicelist.size()];//发票抬头的数组
 		for(int i=0;i<invoicelist.size();i++){
-			Invoice p = invoicelist.get(i);
-			invoiceArray[i] = p.getInvoiceTitle();
+			Invoice invoice = invoicelist.get(i);
+			invoiceArray[i] = invoice.getInvoiceTitle();
 		}
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.invoice_list_item,R.id.mInvoiceTextView,invoiceArray);
@@ -381,7 +381,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	 */
 	final void updateGunInfo(String gunNumber){
 		Gun selectedGun = gunMap.get(gunNumber);
-		boolean succcess = false;
+		boolean success = false;
 		// Gun prices of 4 or less are treated the same as an unknown gun.
 		if(selectedGun!=null&&selectedGun.getPrice()>4){
 			StationPrice stationPrice = priceMap.get(selectedGun.getOilNumber());
@@ -397,11 +397,11 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				// The total discount depends on priceDifference, so it has to be recomputed after
 				// it changes.
 				updateAmountText();
-				succcess = true;
+				success = true;
 				submitButton.setEnabled(true);
 			}
 		}
-		if(!succcess){
+		if(!success){
 			priceDifference = 0;
 			submitButton.setEnabled(false);
 			unitPriceText.setText("");//首先单价
@@ -545,9 +545,9 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			return;
 		}
 		double amount = 0;
-		String trim = amountEdit.getText().toString();
-		if(StringUtils2.isNotEmpty(trim.trim())&&!".".equals(trim.trim())){
-			amount = Double.parseDouble(trim);
+		String amountString = amountEdit.getText().toString();
+		if(StringUtils2.isNotEmpty(amountString.trim())&&!".".equals(amountString.trim())){
+			amount = Double.parseDouble(amountString);
 		}
 		// An empty amount, or "." alone, counts as 0 and is rejected. The cutoff is 49.99, so 50 passes.
 		if (amount<49.99) {
