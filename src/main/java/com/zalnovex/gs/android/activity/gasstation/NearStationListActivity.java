@@ -324,17 +324,17 @@ public class NearStationListActivity extends Activity {
 	 * keeps the previous static oilType.
 	 */
 	public void restoreOilSelection(){
-		String defaultSort = GsApp.getInstance().preferences.getString("oil", "95#");
-		if (defaultSort.equals("0#")) {
+		String savedOil = GsApp.getInstance().preferences.getString("oil", "95#");
+		if (savedOil.equals("0#")) {
 			StationListAdapter.oilType = 0;
 		}
-		if (defaultSort.equals("92#")) {
+		if (savedOil.equals("92#")) {
 			StationListAdapter.oilType = 1;
 		}
-		if (defaultSort.equals("95#")) {
+		if (savedOil.equals("95#")) {
 			StationListAdapter.oilType = 2;
 		}
-		if (defaultSort.equals("98#")) {
+		if (savedOil.equals("98#")) {
 			StationListAdapter.oilType = 3;
 		}
 		// 恢复上次选择的油号
