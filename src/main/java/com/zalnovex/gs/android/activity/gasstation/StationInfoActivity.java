@@ -536,8 +536,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
 		if (logoPath == null) {
 			logoImage.setImageResource(R.drawable.station_default);
 		} else {
-			String url = new StringBuilder(String.valueOf(AppConfig.getServerUrl()))
-					.append("/file/").append(logoPath).toString();
+			String url = AppConfig.getServerUrl() + "/file/" + logoPath;
 			logoLoader.load(this, logoImage, url,
 					R.drawable.station_default);
 		}

@@ -23,11 +23,7 @@ class StationInfoLoader implements Runnable {
     public void run() {
         // With a null stationId nothing is requested and no message is sent.
         if (activity.stationId != null) {
-            String url = new StringBuilder(String.valueOf(AppConfig.getServerUrl())) // url
-                    .append("/station") // path
-                    .append("/") // path separator
-                    .append(activity.stationId) // path
-                    .toString();
+            String url = AppConfig.getServerUrl() + "/station/" + activity.stationId;
             try {
                 String result = HttpUtil.get(url, null);
                 if (StringUtils2.isNotEmpty(result)) {

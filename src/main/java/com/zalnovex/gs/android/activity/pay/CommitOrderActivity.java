@@ -224,7 +224,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				Plate p = plates.get(0);
 				//省简称+城市简称+车牌号
 				if (plateText.length() == 0) { // a plate already in the form stays
-					plateText.setText(new StringBuilder(String.valueOf(p.getPrefix())).append(p.getInfix()).append(p.getPlateNumber()));
+					plateText.setText(p.getPrefix() + p.getInfix() + p.getPlateNumber());
 				}
 				// This only builds the popup. onClick shows it. It is rebuilt on each resume.
 				showPlatePopup(plates);
@@ -280,7 +280,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				}
 			}
 			if (gun != null) {
-				gunNumberEdit.setText(new StringBuilder(String.valueOf(gun.getNumber())).toString());//将选择的油枪设置
+				gunNumberEdit.setText(String.valueOf(gun.getNumber()));//将选择的油枪设置
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -325,7 +325,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		String[] plateArray = new String[platelist.size()];//车牌号的数组
 		for(int i=0;i<platelist.size();i++){
 			Plate p = platelist.get(i);
-			plateArray[i] = new StringBuilder().append(p.getPrefix()).append(p.getInfix()).append(" ").append(p.getPlateNumber()).toString();
+			plateArray[i] = p.getPrefix() + p.getInfix() + " " + p.getPlateNumber();
 		}
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.plate_list_item,R.id.plateNumberText,plateArray);
@@ -386,7 +386,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 		if(selectedGun!=null&&selectedGun.getPrice()>4){
 			StationPrice stationPrice = priceMap.get(selectedGun.getOilNumber());
 			if (stationPrice != null) {
-				unitPriceText.setText(new StringBuilder(String.valueOf(PreciseMath.twoDecimalFormat.format(selectedGun.getPrice()))).append("/升"));
+				unitPriceText.setText(PreciseMath.twoDecimalFormat.format(selectedGun.getPrice()) + "/升");
 				saveParam.setPrice(selectedGun.getPrice());//获得当前价格（价格没有改动）
 				oilNumberText.setText(selectedGun.getOilNumber());//当前选择的汽油号
 				priceDifference = PreciseMath.subtract2(stationPrice.getRegulatedPrice(), selectedGun.getPrice());//优惠的额度
@@ -588,7 +588,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			} else if (requestCode == 22) {
 				// The coupon screen must return a CouponItem under "coupon".
 				CouponItem item = (CouponItem) data.getSerializableExtra("coupon");
-				couponText.setText(new StringBuilder(String.valueOf(item.getCoupon().getName())));//设置加油优惠券的名称
+				couponText.setText(String.valueOf(item.getCoupon().getName()));//设置加油优惠券的名称
 				saveParam.setCouponId(item.getId());
 			}
 		}

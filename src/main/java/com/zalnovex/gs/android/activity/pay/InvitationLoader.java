@@ -20,7 +20,7 @@ class InvitationLoader implements Runnable {
 
     @Override
     public void run() {
-        String url = new StringBuilder().append(AppConfig.getServerUrl()).append("/member/invitation").toString();
+        String url = AppConfig.getServerUrl() + "/member/invitation";
         String text = null;
         int what = 11;
         try {

@@ -111,8 +111,8 @@ public class OrderActivity extends Activity implements OnClickListener {
 		// Unpaid is the order amount minus the amount already paid. For example, 100 − 30 shows
 		// ¥70.00.
 		unpaidText.setText("￥"+PreciseMath.twoDecimalFormat.format(order.getOrderAmount().doubleValue()-order.getAmount()));
-		gunNumberText.setText(new StringBuilder(String.valueOf(order.getGunNumber())).append("号油枪"));//加油枪的枪号
-		oilText.setText(new StringBuilder(String.valueOf(order.getOilNumber())).append("\t\t").append(order.getPrice()).append("x").append(order.getQuantity()).append("升"));
+		gunNumberText.setText(order.getGunNumber() + "号油枪");//加油枪的枪号
+		oilText.setText(order.getOilNumber() + "\t\t" + order.getPrice() + "x" + order.getQuantity() + "升");
 		//油号、单价x数量
 		String orderNumberString = String.format(getResources().getString(R.string.gs_pay_orderNumber), order.getOrderNumber());
 		//订单编号：

@@ -97,8 +97,7 @@ public class OrderDetialsActivity extends Activity {
         gunNumber.setText(gunNumberText);
         // Builds "<oilNumber>\t\t<quantity><measure>", with the unit written straight after the
         // quantity and no space.
-        String oilDetailText = new StringBuilder().append(order.getOilNumber()).append("\t\t").append(order.getQuantity())
-                .append(order.getMeasure()).toString();
+        String oilDetailText = order.getOilNumber() + "\t\t" + order.getQuantity() + order.getMeasure();
         oilDetail.setText(oilDetailText);
         price.setText("￥" + order.getPrice() + "/" + order.getMeasure());
 

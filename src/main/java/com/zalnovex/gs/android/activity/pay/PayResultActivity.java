@@ -87,7 +87,7 @@ public class PayResultActivity extends ZalnovexAty {
         String linkText = getString(R.string.invite_detailedText_link);
         // inviteInfo is set by InvitationLoader before message 11, and this method only runs from
         // that message.
-        String text = new StringBuilder().append(inviteInfo.getInviteeText()).append(linkText).toString();
+        String text = inviteInfo.getInviteeText() + linkText;
 
         // 设置指定位置文本的颜色
         int start = text.indexOf(linkText);

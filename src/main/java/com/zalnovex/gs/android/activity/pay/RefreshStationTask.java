@@ -23,9 +23,7 @@ class RefreshStationTask implements Runnable {
         // Without a station id, no request is made and no message is sent.
         if (activity.station.getId() != null) {
             int what;
-            String url = new StringBuilder(String.valueOf(AppConfig.getServerUrl())).append(
-                    "/station").append("/").append(activity.station.getId())
-                    .toString();
+            String url = AppConfig.getServerUrl() + "/station/" + activity.station.getId();
             try {
                 // An empty response or a refusal still reports 720 and keeps the previous station object.
                 String result = HttpUtil.get(url, null);

@@ -23,7 +23,7 @@ class RefundTask implements Runnable {
         int what = 789;
 
         try {
-            String url = new StringBuilder().append(AppConfig.getServerUrl()).append("/member/order/refund").toString();
+            String url = AppConfig.getServerUrl() + "/member/order/refund";
 
             // Posts refundParam as JSON, with its id taken from the order.
             String text = HttpUtil.postJson(url, null, activity.refundParam);
