@@ -41,10 +41,10 @@ public class ShowFromWXActivity extends Activity {
 		// image area.
 		if (msgThumb != null && msgThumb.length > 0) {
 
-			ImageView imp = new ImageView(this);
-			imp.setImageBitmap(BitmapFactory.decodeByteArray(msgThumb, 0,
+			ImageView imageView = new ImageView(this);
+			imageView.setImageBitmap(BitmapFactory.decodeByteArray(msgThumb, 0,
 					msgThumb.length));
-			builder.setView(imp);
+			builder.setView(imageView);
 		}
 
 		builder.show();
