@@ -23,19 +23,19 @@ class SetPaymentRunnable implements Runnable {
 		@Override
 		public void run() {
 			String url;
-			Map<String, String> parames;
+			Map<String, String> params;
 			JsonResult jsonResult;
 			String response;
 			Member member;
 			url = AppConfig.getServerUrl() + "/member/setpayment";
-			parames = new HashMap<String, String>();
+			params = new HashMap<String, String>();
 			// The password is sent as PasswordEncoder output over its bytes in the platform
 			// default charset, never as plain text.
-			parames.put("pass", PasswordEncoder.encode(this.listener.activity.newPsw.getBytes()));
-			parames.put("valicode", this.listener.activity.codeInput.getText().toString());
+			params.put("pass", PasswordEncoder.encode(this.listener.activity.newPsw.getBytes()));
+			params.put("valicode", this.listener.activity.codeInput.getText().toString());
 			SharedPreferences.Editor editor;
 			try {
-				response = HttpUtil.postForm(url, parames);
+				response = HttpUtil.postForm(url, params);
 				jsonResult = JSON.parseObject(response, JsonResult.class);
 				System.out.println(response);
 				// 更新用户数据 (only a successful reply carries the member)
