@@ -220,17 +220,15 @@ public class StationMapActivity extends Activity implements AMapLocationListener
 			// text, so 7.0 shows as "7.0"; a station without that oil shows "暂无".
 			Double price = priceMap.get(GsApp.getInstance().preferences.getString(
 					"oil", "95#"));
-			String p = price == null ? "暂无" : price.toString();
+			String priceText = price == null ? "暂无" : price.toString();
 
 			// Partner and non-partner stations use different base images.
 			if (station.isPartner()) {
 				op.icon(BitmapDescriptorFactory.fromBitmap(AppUtils
-						.drawTextOnBitmap(this, R.drawable.station_unit1, p
-								+ "")));
+						.drawTextOnBitmap(this, R.drawable.station_unit1, priceText)));
 			} else {
 				op.icon(BitmapDescriptorFactory.fromBitmap(AppUtils
-						.drawTextOnBitmap(this, R.drawable.station_unit3, p
-								+ "")));
+						.drawTextOnBitmap(this, R.drawable.station_unit3, priceText)));
 			}
 			op.draggable(true);
 			Marker marker = map.addMarker(op);
