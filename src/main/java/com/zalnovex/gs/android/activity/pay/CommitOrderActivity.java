@@ -72,9 +72,9 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	EditText amountEdit;
 	
 	@ViewInject(R.id.aty_commitOrder_priceBox)
-	TextView priceText;//每优惠一升的价格
+	TextView unitDiscountText;//每优惠一升的价格
 	@ViewInject(R.id.aty_commitOrder_paymentText)
-	TextView amountText;//优惠总金额
+	TextView totalDiscountText;//优惠总金额
 	
 	@ViewInject(R.id.aty_commitOrder_plateText)
 	TextView plateText;
@@ -393,7 +393,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				double payment = new BigDecimal(priceDifference).
 						setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				//四舍五入到两位小数
-				priceText.setText("￥"+PreciseMath.twoDecimalFormat.format(payment)+"/"+getResources().getString(R.string.unit));
+				unitDiscountText.setText("￥"+PreciseMath.twoDecimalFormat.format(payment)+"/"+getResources().getString(R.string.unit));
 				// The total discount depends on priceDifference, so it has to be recomputed after
 				// it changes.
 				updateAmountText();
@@ -406,8 +406,8 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			submitButton.setEnabled(false);
 			unitPriceText.setText("");//首先单价
 			oilNumberText.setText(defaultOilName);//默认的汽油的名称
-			amountText.setText("");//优惠的总价
-			priceText.setText("");//优惠的单价（每一升）
+			totalDiscountText.setText("");//优惠的总价
+			unitDiscountText.setText("");//优惠的单价（每一升）
 		}
 	}
 	
@@ -424,9 +424,9 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 			// value, not to the decimal text.
 			double payment = new BigDecimal(priceDifference*quantity).
 					setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			amountText.setText("￥"+PreciseMath.twoDecimalFormat.format(payment));
+			totalDiscountText.setText("￥"+PreciseMath.twoDecimalFormat.format(payment));
 		}else{
-			amountText.setText("");
+			totalDiscountText.setText("");
 		}
 	}
 

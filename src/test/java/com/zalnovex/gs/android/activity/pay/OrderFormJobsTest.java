@@ -94,8 +94,8 @@ public class OrderFormJobsTest {
 		assertEquals("3", activity.gunNumberEdit.getText().toString());
 		assertEquals("95#", activity.oilNumberText.getText().toString());
 		assertEquals("7.42/升", activity.unitPriceText.getText().toString());
-		assertEquals("￥0.35/升", activity.priceText.getText().toString());
-		assertEquals("￥4.72", activity.amountText.getText().toString()); // 0.35 x 13.48 l
+		assertEquals("￥0.35/升", activity.unitDiscountText.getText().toString());
+		assertEquals("￥4.72", activity.totalDiscountText.getText().toString()); // 0.35 x 13.48 l
 		assertTrue(activity.submitButton.isEnabled());
 		// the first-use tip closes on a tap; a tap on the gun field closes the keypad, another opens it
 		PopupWindow tip = shadowOf(GsApp.getInstance()).getLatestPopupWindow();
@@ -116,7 +116,7 @@ public class OrderFormJobsTest {
 		assertFalse(quantity.isShowing());
 		assertEquals("500", activity.amountEdit.getText().toString());
 		activity.amountEdit.setText("."); // no number yet: no total, and a submit asks for an amount
-		assertEquals("", activity.amountText.getText().toString());
+		assertEquals("", activity.totalDiscountText.getText().toString());
 		activity.submitButton.performClick();
 		assertEquals("加油金额不能少于50元", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.bt_charge_five_hundred).performClick();
