@@ -129,7 +129,7 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	
 	Order order;
 	/**
-	 * Per-litre discount. A value of 0 means no valid gun is selected, and updateAmountText then
+	 * Per-litre discount. A value of 0 means no valid gun is selected, and updateTotalDiscountText then
 	 * shows no total.
 	 */
 	double priceDifference=0;
@@ -390,13 +390,13 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 				saveParam.setPrice(selectedGun.getPrice());//获得当前价格（价格没有改动）
 				oilNumberText.setText(selectedGun.getOilNumber());//当前选择的汽油号
 				priceDifference = PreciseMath.subtract2(stationPrice.getRegulatedPrice(), selectedGun.getPrice());//优惠的额度
-				double payment = new BigDecimal(priceDifference).
+				double unitDiscount = new BigDecimal(priceDifference).
 						setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				//四舍五入到两位小数
-				unitDiscountText.setText("￥"+PreciseMath.twoDecimalFormat.format(payment)+"/"+getResources().getString(R.string.unit));
+				unitDiscountText.setText("￥"+PreciseMath.twoDecimalFormat.format(unitDiscount)+"/"+getResources().getString(R.string.unit));
 				// The total discount depends on priceDifference, so it has to be recomputed after
 				// it changes.
-				updateAmountText();
+				updateTotalDiscountText();
 				success = true;
 				submitButton.setEnabled(true);
 			}
@@ -416,15 +416,15 @@ public class CommitOrderActivity extends Activity implements OnClickListener {
 	 * decimals. For example, 0.42 × (100 / 6.58 ≈ 15.2) gives ¥6.38. An empty amount, "." alone
 	 * (the field takes digits and one point) or a zero discount clears the text.
 	 */
-	final void updateAmountText() {
+	final void updateTotalDiscountText() {
 		String amountEditString = amountEdit.getText().toString();
 		if(priceDifference>0&&StringUtils2.isNotEmpty(amountEditString)&&!".".equals(amountEditString)){
 			double quantity = PreciseMath.divide2(Double.parseDouble(amountEditString), saveParam.getPrice());
 			// new BigDecimal(double) keeps the exact binary value, so rounding applies to that
 			// value, not to the decimal text.
-			double payment = new BigDecimal(priceDifference*quantity).
+			double totalDiscount = new BigDecimal(priceDifference*quantity).
 					setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			totalDiscountText.setText("￥"+PreciseMath.twoDecimalFormat.format(payment));
+			totalDiscountText.setText("￥"+PreciseMath.twoDecimalFormat.format(totalDiscount));
 		}else{
 			totalDiscountText.setText("");
 		}

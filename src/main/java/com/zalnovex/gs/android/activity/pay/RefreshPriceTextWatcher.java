@@ -23,7 +23,7 @@ class RefreshPriceTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         // Recomputes the payable price on every text change, including when the field is cleared.
-        activity.updateAmountText();
+        activity.updateTotalDiscountText();
     }
 
     @Override
