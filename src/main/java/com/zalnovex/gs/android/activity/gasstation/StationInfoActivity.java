@@ -263,7 +263,7 @@ public class StationInfoActivity extends ShareAty implements AMapNaviListener {
      * Any failure reading the user's lat or lng gives a start point of (0, 0). The loading dialog
      * is closed in onCalculateRouteSuccess or onCalculateRouteFailure.
      */
-    void calculateRoute(String uid, double destLat, double destLng) {
+    void calculateRoute(String destName, double destLat, double destLng) {
     	double fromLat = 0;
     	double fromLng = 0;
     	try{
