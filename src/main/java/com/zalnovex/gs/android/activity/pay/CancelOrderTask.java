@@ -26,8 +26,8 @@ class CancelOrderTask implements Runnable {
             // Only null is checked here. An empty string still ends up reporting 3, because
             // parsing it fails and the catch handles it.
             if (result != null) { // 确定是否成功
-                JsonResult jr = JSON.parseObject(result, JsonResult.class);
-                if (1 == jr.getStatusCode()) { // 取消成功
+                JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+                if (1 == jsonResult.getStatusCode()) { // 取消成功
                     what = 2;
                 } else { // 取消失败
                     what = 3;
