@@ -47,13 +47,13 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	
 	private void initViews(){
 		((TextView) findView(R.id.title_text_view)).setText(getResources().getString(R.string.string_setting_name));
-		findView(2131427440).setOnClickListener(this);
+		findView(R.id.bt_setting_to_change_paypwd).setOnClickListener(this);
 		findView(R.id.setting_offline_map).setOnClickListener(this);
 		findView(R.id.setting_feedback).setOnClickListener(this);
-		findView(2131427589).setOnClickListener(this);
-		findView(2131427592).setOnClickListener(this);
+		findView(R.id.bt_setting_about).setOnClickListener(this);
+		findView(R.id.bt_setting_cs).setOnClickListener(this);
 		findView(R.id.setting_logout_btn).setOnClickListener(this);
-		findView(2131427591).setOnClickListener(this);
+		findView(R.id.bt_setting_update).setOnClickListener(this);
 		findView(R.id.setting_check_oil).setOnClickListener(this);
 		findView(R.id.setting_pay_nopassword).setOnClickListener(this);
 	}
@@ -66,7 +66,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 					SelectOilNumberActivity.class));
 			break;
 		// Changing the pay password needs a login; otherwise the login screen opens instead.
-		case 2131427440:
+		case R.id.bt_setting_to_change_paypwd:
 			if(GsApp.getInstance().isLoggedIn()){
 			startActivity(new Intent(SettingActivity.this,ChangePayPswActivity.class));
 			} else {
@@ -77,13 +77,13 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			startActivity(new Intent(SettingActivity.this,OfflineMapActivity.class));
 			break;
 		// This id and the next both open the same about screen.
-		case 2131427589:
+		case R.id.bt_setting_about:
 			startActivity(new Intent(SettingActivity.this,AboutActivity.class));
 			break;
-		case 2131427592:
+		case R.id.bt_setting_cs:
 			startActivity(new Intent(SettingActivity.this,AboutActivity.class));
 			break;
-		case 2131427591:
+		case R.id.bt_setting_update:
 			logout();
 			break;
 		case R.id.setting_feedback:
