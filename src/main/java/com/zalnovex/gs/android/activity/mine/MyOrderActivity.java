@@ -117,7 +117,7 @@ public class MyOrderActivity extends Activity implements XListViewListener {
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawableResource(2131165199);
+		window.setBackgroundDrawableResource(R.color.dialog_window_bg);
 		window.setContentView(R.layout.call_dialog);
 		TextView titleView = (TextView) window
 				.findViewById(R.id.call_dialog_body);

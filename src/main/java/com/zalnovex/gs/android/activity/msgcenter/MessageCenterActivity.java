@@ -142,7 +142,7 @@ public class MessageCenterActivity extends Activity {
         Dialog dlg = new Dialog(this);
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dlg.getWindow();
-        window.setBackgroundDrawableResource(2131165199);
+        window.setBackgroundDrawableResource(R.color.dialog_window_bg);
         window.setContentView(R.layout.panel_clear_mesage);
         TextView messageView = (TextView) window.findViewById(R.id.tv_message);
         messageView.setText(getResources().getString(R.string.expire));
