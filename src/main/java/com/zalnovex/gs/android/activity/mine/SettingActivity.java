@@ -41,7 +41,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		if(!GsApp.getInstance().isLoggedIn()){
 			findView(R.id.setting_logout_btn).setVisibility(View.GONE);
 		} else {
-			findView(R.id.setting_logout_btn).setVisibility(View.VISIBLE);;
+			findView(R.id.setting_logout_btn).setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -84,7 +84,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			startActivity(new Intent(SettingActivity.this,AboutActivity.class));
 			break;
 		case R.id.bt_setting_update:
-			logout();
+			checkForUpdate();
 			break;
 		case R.id.setting_feedback:
 			startActivity(new Intent(SettingActivity.this,FeedBackActivity.class));
@@ -111,7 +111,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	 * Shows a loading dialog, then runs VersionCheckRunnable on a new thread. The dialog is kept
 	 * in a field so it can be dismissed later.
 	 */
-	private void logout() {
+	private void checkForUpdate() {
 		dialog = AppUtils.createLoadingDialog(this, "");
 		dialog.show();
 		
@@ -123,9 +123,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	 * Logout confirmation. Each button's listener is given this dialog instance.
 	 */
 	public void showLogoutDialog() {
-		Dialog _Dialog = new Dialog(this);
-		_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window localWindow = _Dialog.getWindow();
+		Dialog logoutDialog = new Dialog(this);
+		logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window localWindow = logoutDialog.getWindow();
 		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
 		localWindow.setContentView(R.layout.custom_dialog);
 		TextView text_tip = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv);
@@ -133,11 +133,11 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		text_tip.setText(str);
 
 		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
-		btn_confirm.setOnClickListener(new LogoutClickListener(this, _Dialog));
+		btn_confirm.setOnClickListener(new LogoutClickListener(this, logoutDialog));
 		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
-		btn_cancel.setOnClickListener(new DismissDialogListener(this, _Dialog));
+		btn_cancel.setOnClickListener(new DismissDialogListener(this, logoutDialog));
 
-		_Dialog.show();
+		logoutDialog.show();
 	}
 	
 	/**
@@ -145,9 +145,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	 * update title and content strings.
 	 */
 	final void showConfirmDialog(){
-		Dialog _Dialog = new Dialog(this);
-		_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window localWindow = _Dialog.getWindow();
+		Dialog updateDialog = new Dialog(this);
+		updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window localWindow = updateDialog.getWindow();
 		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
 		localWindow.setContentView(R.layout.custom_dialog);
 		TextView titleView = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv);
@@ -156,10 +156,10 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		contentView.setText(getResources().getString(R.string.string_update_confirm_content));
 		
 		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
-		btn_confirm.setOnClickListener(new UpdateNoticeListener(this, _Dialog));
+		btn_confirm.setOnClickListener(new UpdateNoticeListener(this, updateDialog));
 
 		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
-		btn_cancel.setOnClickListener(new CloseDialogListener(this, _Dialog));
-		_Dialog.show();
+		btn_cancel.setOnClickListener(new CloseDialogListener(this, updateDialog));
+		updateDialog.show();
 	}
 }
