@@ -46,7 +46,7 @@ public class NoPasswordPayActivity extends Activity {
 	 */
 	boolean noPasswordEnabled = false;
 	int selectedAmount = 0;
-	boolean paying = false;
+	boolean hasPayPassword = false;
 	Dialog progressDialog;
 	Handler handler = new PasswordPayHandler(this);;
 
@@ -65,8 +65,8 @@ public class NoPasswordPayActivity extends Activity {
 		super.onResume();
 		// Password status and quota are both reloaded on every resume while logged in.
 		if (GsApp.getInstance().isLoggedIn()) {
-			loadAmount();
-			loadSettings();
+			loadPasswordStatus();
+			loadQuota();
 		} else {
 			Intent _intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
 			startActivityForResult(_intent, 0);
@@ -105,12 +105,12 @@ public class NoPasswordPayActivity extends Activity {
 		confirmButton.setOnClickListener(new PayButtonListener(this));
 	}
 
-	private void loadSettings() {
+	private void loadQuota() {
 		Thread thread = new Thread(new QuotaFetchTask(this));
 		thread.start();
 	}
 
-	private void loadAmount() {
+	private void loadPasswordStatus() {
 		Thread thread = new Thread(new PasswordStatusTask(this));
 		thread.start();
 	}

@@ -10,7 +10,7 @@ import app.util.HttpUtil;
 import util.StringUtils2;
 
 /**
- * Fetches whether a pay password exists. It sends no message; PayButtonListener reads paying when
+ * Fetches whether a pay password exists. It sends no message; PayButtonListener reads hasPayPassword when
  * clicked.
  */
 class PasswordStatusTask implements Runnable {
@@ -30,11 +30,11 @@ class PasswordStatusTask implements Runnable {
 			if (StringUtils2.isNotEmpty(result)) {
 				JsonResult jsonResult = JSON.parseObject(result,
 						JsonResult.class);
-				// paying changes only on status code 1. A non-Boolean payload throws, the
+				// hasPayPassword changes only on status code 1. A non-Boolean payload throws, the
 				// exception is caught, and the old value stays.
 				if (jsonResult.getStatusCode() == 1) {
-					activity.paying = (Boolean) jsonResult.getData();
-					Log.v("haspay", activity.paying + "");
+					activity.hasPayPassword = (Boolean) jsonResult.getData();
+					Log.v("haspay", activity.hasPayPassword + "");
 				}
 			}
 		} catch (Exception e) {

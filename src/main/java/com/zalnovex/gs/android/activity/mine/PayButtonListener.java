@@ -5,7 +5,7 @@ import android.view.View;
 import app.paypassword.PayPasswordDialog;
 
 /**
- * paying comes from PasswordStatusTask. If it is true, the password dialog replies to the handler
+ * hasPayPassword comes from PasswordStatusTask. If it is true, the password dialog replies to the handler
  * with what 674.
  */
 class PayButtonListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PayButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// 已设置支付密码
-		if (activity.paying)
+		if (activity.hasPayPassword)
 			new PayPasswordDialog(activity, activity.handler,
 					674).show();
 		else

@@ -46,7 +46,7 @@ public class NoPasswordPayJobsTest {
 	static NoPasswordPayActivity confirm(String password, String url) throws Exception {
 		String server = TestServer.start();
 		NoPasswordPayActivity activity = Robolectric.setupActivity(NoPasswordPayActivity.class);
-		idleUntil(() -> activity.paying && activity.amountGroup.getCheckedRadioButtonId() == R.id.payment_amount_300);
+		idleUntil(() -> activity.hasPayPassword && activity.amountGroup.getCheckedRadioButtonId() == R.id.payment_amount_300);
 		activity.noPasswordCheck.performClick();
 		activity.findViewById(R.id.payment_amount_500).performClick();
 		activity.findViewById(R.id.bottom_area_confirm_btn).performClick();
@@ -78,7 +78,7 @@ public class NoPasswordPayJobsTest {
 		params.put("pass", PasswordEncoder.encode("123456".getBytes()));
 		HttpUtil.postForm(url + "/member/setpayment", params);
 		screen.pause().resume(); // back with a pay password: the saved quota (0, off) checks no amount
-		idleUntil(() -> none.paying && none.amountGroup.getCheckedRadioButtonId() == -1);
+		idleUntil(() -> none.hasPayPassword && none.amountGroup.getCheckedRadioButtonId() == -1);
 		assertEquals(-1, none.amountGroup.getCheckedRadioButtonId());
 		params.clear();
 		params.put("password", PasswordEncoder.encode("123456".getBytes()));
