@@ -45,11 +45,11 @@ public class MyProfileActivity extends Activity implements android.view.View.OnC
 	}
 
 	@Override
-	protected void onActivityResult(int a, int b, Intent c) {
-		super.onActivityResult(a, b, c);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 999 from the login screen keeps this screen open. Any other result,
 		// including backing out of login, closes it.
-		switch (b) {
+		switch (resultCode) {
 		case 999:
 			break;
 		default:

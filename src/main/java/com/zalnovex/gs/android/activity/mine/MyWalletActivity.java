@@ -65,15 +65,15 @@ public class MyWalletActivity extends Activity implements
 			loadBalance();
 			loadCoupons();
 		} else {
-			Intent _intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
-			startActivityForResult(_intent, 0);
+			Intent intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
+			startActivityForResult(intent, 0);
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int a, int b, Intent c) {
-		super.onActivityResult(a, b, c);
-		switch (b) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (resultCode) {
 		// 999 means login finished. Login state is still checked again, and the login screen
 		// reopens if no user is set. Only the views are refreshed here; balance and coupons load
 		// in the onResume that follows.
@@ -82,8 +82,8 @@ public class MyWalletActivity extends Activity implements
 				member = (Member) GsApp.getInstance().userInfo.get("member");
 				initViews();
 			} else {
-				Intent _intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
-				startActivityForResult(_intent, 0);
+				Intent intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
+				startActivityForResult(intent, 0);
 			}
 			break;
 		// Any other result closes the wallet.

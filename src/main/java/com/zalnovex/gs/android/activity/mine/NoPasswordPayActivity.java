@@ -48,7 +48,7 @@ public class NoPasswordPayActivity extends Activity {
 	int selectedAmount = 0;
 	boolean hasPayPassword = false;
 	Dialog progressDialog;
-	Handler handler = new PasswordPayHandler(this);;
+	Handler handler = new PasswordPayHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,15 +68,15 @@ public class NoPasswordPayActivity extends Activity {
 			loadPasswordStatus();
 			loadQuota();
 		} else {
-			Intent _intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
-			startActivityForResult(_intent, 0);
+			Intent intent = new Intent(getApplicationContext(),FreeLoginActivity.class);
+			startActivityForResult(intent, 0);
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int a, int b, Intent c) {
-		super.onActivityResult(a, b, c);
-		switch (b) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (resultCode) {
 		// This screen stays open only on 999 (a finished login), as in the other screens.
 		// Anything else closes it.
 		case 999:
@@ -157,9 +157,9 @@ public class NoPasswordPayActivity extends Activity {
 	 * given this dialog instance.
 	 */
 	public void showTipDialog() {
-		Dialog _Dialog = new Dialog(this);
-		_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window localWindow = _Dialog.getWindow();
+		Dialog tipDialog = new Dialog(this);
+		tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window localWindow = tipDialog.getWindow();
 		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
 		localWindow.setContentView(R.layout.custom_dialog);
 		TextView text_tip = (TextView) localWindow
@@ -167,22 +167,22 @@ public class NoPasswordPayActivity extends Activity {
 		text_tip.setText(getResources().getString(R.string.password_error));
 
 		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
-		btn_confirm.setOnClickListener(new ChangePasswordClickListener(this,_Dialog));
+		btn_confirm.setOnClickListener(new ChangePasswordClickListener(this,tipDialog));
 
 		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
-		btn_cancel.setOnClickListener(new DialogDismissListener(this,_Dialog));
-		_Dialog.show();
+		btn_cancel.setOnClickListener(new DialogDismissListener(this,tipDialog));
+		tipDialog.show();
 	}
 
 	/**
 	 * The loading dialog is shown before the thread starts. It is kept in a field so it can be
 	 * dismissed from outside this method.
 	 */
-	public void submitSetting(String _password, int _amount) {
+	public void submitSetting(String password, int amount) {
 		progressDialog = AppUtils.createLoadingDialog(this, R.string.text_loading);
 		progressDialog.show();
-		Thread _Thread = new Thread(new PasswordSubmitTask(this, _password,_amount));
-		_Thread.start();
+		Thread thread = new Thread(new PasswordSubmitTask(this, password,amount));
+		thread.start();
 	}
 
 }
