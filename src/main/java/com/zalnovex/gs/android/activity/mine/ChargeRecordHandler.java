@@ -17,12 +17,12 @@ class ChargeRecordHandler extends Handler {
 	}
 	
 	@Override
-	public void dispatchMessage(Message warp) {
-		switch (warp.what) {
+	public void dispatchMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			// A null result still ends loading and stops both refresh indicators.
-			if (warp.obj != null) {
-				activity.balances.addAll((List) warp.obj);
+			if (msg.obj != null) {
+				activity.balances.addAll((List) msg.obj);
 			}
 			activity.loading = false;
 			activity.listView.stopRefresh();

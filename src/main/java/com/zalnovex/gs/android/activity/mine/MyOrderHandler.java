@@ -22,8 +22,8 @@ class MyOrderHandler extends Handler {
 	}
 	
 	@Override
-	public void dispatchMessage(Message warp) {
-		switch (warp.what) {
+	public void dispatchMessage(Message msg) {
+		switch (msg.what) {
 		// Page loaded. This ends the refresh and loading state, then appends the results.
 		case 1:
 			if (activity.loadingDialog.isShowing()) {
@@ -32,13 +32,13 @@ class MyOrderHandler extends Handler {
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 			activity.loading = false;
-			if (warp.obj != null) {
-				activity.orders.addAll((List) warp.obj);
+			if (msg.obj != null) {
+				activity.orders.addAll((List) msg.obj);
 			}
 			// A full page (10) may have more behind it: load-more is on only then.
-			activity.listView.setPullLoadEnable(warp.obj != null && ((List) warp.obj).size() >= 10);
+			activity.listView.setPullLoadEnable(msg.obj != null && ((List) msg.obj).size() >= 10);
 			activity.adapter.notifyDataSetChanged();
-			String grep = (String) activity.filterMap.get("grep");
+			String grep = activity.filterMap.get("grep");
 			// The empty text shows only when there are no orders and no "grep" filter is set. With
 			// a filter, an empty result still shows the list.
 			if (activity.orders.size() < 1 && grep == null) {
