@@ -64,8 +64,8 @@ class ChargeRecordLoadTask extends AsyncTask<Void, Integer, Integer>
 	{
 		try {
 			Map<String,String> map = new HashMap<String, String>();
-			map.put("page", new StringBuilder(String.valueOf(activity.page)).toString());
-			String sb = HttpUtil.get(new StringBuilder(String.valueOf(AppConfig.getServerUrl())).append("/member/balance/detailed").toString(), map);
+			map.put("page", String.valueOf(activity.page));
+			String sb = HttpUtil.get(AppConfig.getServerUrl() + "/member/balance/detailed", map);
 			if (StringUtils2.isValid(sb)) {
 				JsonResult jsonResult = JSON.parseObject(sb, JsonResult.class);
 				// Only status code 1 yields records. The data is reserialized, parsed as a

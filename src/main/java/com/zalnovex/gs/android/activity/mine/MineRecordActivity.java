@@ -136,8 +136,7 @@ public class MineRecordActivity extends Activity implements AbsListView.OnScroll
 		dateButton = (Button) findViewById(R.id.map_refresh_with_date);
 		// date_month must have at least one entry, or indexing [0] throws. The button shows that
 		// first name followed by " ∨".
-		dateButton.setText(new StringBuilder(String.valueOf(monthNames[0])).append(" ∨")
-				.toString());
+		dateButton.setText(monthNames[0] + " ∨");
 		expandableList = (ExpandableListView) findViewById(R.id.mine_record_elist_history);
 		expandableList.setDividerHeight(0);
 		expandableList.setGroupIndicator(null);
@@ -146,8 +145,7 @@ public class MineRecordActivity extends Activity implements AbsListView.OnScroll
 		monthList = new ArrayList();
 		// Builds twelve entries numbered 1 to 12. Each is monthNames[0] plus the number plus "月".
 		for (int j = 0; j < 12; j++) {
-			monthList.add(new StringBuilder(String.valueOf(monthNames[0])).append(j+1)
-					.append("月").toString());
+			monthList.add(monthNames[0] + (j+1) + "月");
 		}
 		// One child-list slot per month entry. Every slot is null until filled.
 		childLists = new ArrayList[monthList.size()];

@@ -21,8 +21,8 @@ class MonthSelectListener implements AdapterView.OnItemClickListener
         if(!activity.dateButton.getText().toString().equals(MineRecordActivity.monthNames[index])){
             activity.monthList.clear();
             for(int i=0;i<12;i++)
-             activity.monthList.add(new StringBuilder(String.valueOf(MineRecordActivity.monthNames[index])).append(i + 1).append("月").toString());
-            activity.dateButton.setText(new StringBuilder(String.valueOf(MineRecordActivity.monthNames[index])).append(" ∨").toString());
+             activity.monthList.add(MineRecordActivity.monthNames[index] + (i + 1) + "月");
+            activity.dateButton.setText(MineRecordActivity.monthNames[index] + " ∨");
             activity.expandableAdapter.notifyDataSetChanged();
         }
         // The popup closes and all groups collapse on every pick, even an unchanged one.

@@ -42,11 +42,10 @@ public class MonthSummaryTask extends AsyncTask
             // The button text must start with a four-digit year. Group 2 with "2015…" gives
             // selectedMonth "2015-3", with the month not zero-padded.
             String year = activity.dateButton.getText().toString().substring(0, 4);
-            activity.selectedMonth = (new StringBuilder(String.valueOf(year))).append("-").append(groupIndex + 1).toString();
+            activity.selectedMonth = year + "-" + (groupIndex + 1);
             Map<String, String> map = new HashMap<String, String>();
             map.put("monthofYear", activity.selectedMonth);
-            String summary = HttpUtil.get(new StringBuilder(String.valueOf(AppConfig.getServerUrl()))
-                    .append("/member/stat/summary").toString(), map);
+            String summary = HttpUtil.get(AppConfig.getServerUrl() + "/member/stat/summary", map);
             // The summary string is cached as a one-element list, which marks the group as loaded.
             ArrayList list = new ArrayList();
             list.add(summary);

@@ -19,7 +19,7 @@ class VersionCheckRunnable implements Runnable
         // Defaults to 789, so a network error or a non-numeric body reports up to date.
         int what = 789;
         try {
-            String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl()))).append("/apk/code").toString();
+            String url = AppConfig.getServerUrl() + "/apk/code";
             String code = HttpUtil.getRaw(url, null);
             // Any mismatch, higher or lower, counts as an update.
             if(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode != Integer.parseInt(code))
