@@ -2,7 +2,6 @@ package com.zalnovex.gs.android.activity.mine;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.zalnovex.gs.model.BalanceInfo;
@@ -65,15 +64,14 @@ class ChargeRecordLoadTask extends AsyncTask<Void, Integer, Integer>
 		try {
 			Map<String,String> map = new HashMap<String, String>();
 			map.put("page", String.valueOf(activity.page));
-			String sb = HttpUtil.get(AppConfig.getServerUrl() + "/member/balance/detailed", map);
-			if (StringUtils2.isValid(sb)) {
-				JsonResult jsonResult = JSON.parseObject(sb, JsonResult.class);
+			String result = HttpUtil.get(AppConfig.getServerUrl() + "/member/balance/detailed", map);
+			if (StringUtils2.isValid(result)) {
+				JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
 				// Only status code 1 yields records. The data is reserialized, parsed as a
 				// BalanceInfo list and sent as message 1's obj.
 				if (jsonResult.getStatusCode() == 1) {
 					List<BalanceInfo> list = JSON.parseArray(JSON.toJSONString(jsonResult.getData()), BalanceInfo.class);
-					Message obtainMessage = activity.handler.obtainMessage(1, list);
-					obtainMessage.sendToTarget();
+					activity.handler.obtainMessage(1, list).sendToTarget();
 				}
 			}
 		} catch (Exception e) {
