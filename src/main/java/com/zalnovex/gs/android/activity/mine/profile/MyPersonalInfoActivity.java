@@ -192,11 +192,11 @@ public class MyPersonalInfoActivity extends Activity implements View.OnClickList
 
         Button firstButton = (Button)window.findViewById(R.id.save);
         firstButton.setText(this.getResources().getString(R.string.male));
-        firstButton.setOnClickListener(new GenderFirstOptionListener(this, dialog));
+        firstButton.setOnClickListener(new MaleOptionListener(this, dialog));
 
         Button secondButton = (Button)window.findViewById(R.id.cancel);
         secondButton.setText(this.getResources().getString(R.string.female));
-        secondButton.setOnClickListener(new GenderSecondOptionListener(this, dialog));
+        secondButton.setOnClickListener(new FemaleOptionListener(this, dialog));
 
         dialog.show();
     }

@@ -8,13 +8,13 @@ import app.util.AppUtils;
 import com.zalnovex.gs.android.R;
 
 /**
- * Female option. The localized label itself is stored as the gender, then the profile is saved in
+ * Male option. The localized label itself is stored as the gender, then the profile is saved in
  * the background.
  */
-class GenderSecondOptionListener implements View.OnClickListener {
+class MaleOptionListener implements View.OnClickListener {
     final MyPersonalInfoActivity activity;
     private final Dialog dialog;
-    GenderSecondOptionListener(MyPersonalInfoActivity activity,Dialog dialog) {
+    MaleOptionListener(MyPersonalInfoActivity activity,Dialog dialog) {
         this.activity=activity;
         this.dialog=dialog;
     }
@@ -22,8 +22,8 @@ class GenderSecondOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.activity.genderView.setText(this.activity.getResources().getString(R.string.female));
-        this.activity.profile.setGender(this.activity.getResources().getString(R.string.female));
+        this.activity.genderView.setText(this.activity.getResources().getString(R.string.male));
+        this.activity.profile.setGender(this.activity.getResources().getString(R.string.male));
         // Stored on the activity because PersonalInfoHandler dismisses it when the save ends.
         this.activity.progressDialog = AppUtils.createLoadingDialog(this.activity,R.string.saving);
         this.activity.progressDialog.show();

@@ -8,13 +8,13 @@ import app.util.AppUtils;
 import com.zalnovex.gs.android.R;
 
 /**
- * Male option. The localized label itself is stored as the gender, then the profile is saved in
+ * Female option. The localized label itself is stored as the gender, then the profile is saved in
  * the background.
  */
-class GenderFirstOptionListener implements View.OnClickListener {
+class FemaleOptionListener implements View.OnClickListener {
     final MyPersonalInfoActivity activity;
     private final Dialog dialog;
-    GenderFirstOptionListener(MyPersonalInfoActivity activity,Dialog dialog) {
+    FemaleOptionListener(MyPersonalInfoActivity activity,Dialog dialog) {
         this.activity=activity;
         this.dialog=dialog;
     }
@@ -22,8 +22,8 @@ class GenderFirstOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.activity.genderView.setText(this.activity.getResources().getString(R.string.male));
-        this.activity.profile.setGender(this.activity.getResources().getString(R.string.male));
+        this.activity.genderView.setText(this.activity.getResources().getString(R.string.female));
+        this.activity.profile.setGender(this.activity.getResources().getString(R.string.female));
         // Stored on the activity because PersonalInfoHandler dismisses it when the save ends.
         this.activity.progressDialog = AppUtils.createLoadingDialog(this.activity,R.string.saving);
         this.activity.progressDialog.show();
