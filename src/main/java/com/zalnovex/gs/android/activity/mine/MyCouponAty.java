@@ -204,7 +204,7 @@ public class MyCouponAty extends ZalnovexAty {
 		shareButtonThree = (Button) popupView
 				.findViewById(R.id.btn_share_weibo);
 
-		shareButtonFour = (Button) findViewIn(popupView, R.id.btn_share_weibo2);
+		shareButtonFour = findViewIn(popupView, R.id.btn_share_weibo2);
 		shareButtonFour.setVisibility(View.VISIBLE);
 		shareButtonOne.setOnClickListener(new ShareToWeixinClickListener(this));
 		shareButtonTwo.setOnClickListener(new ShareToWeixinTimelineClickListener(this));

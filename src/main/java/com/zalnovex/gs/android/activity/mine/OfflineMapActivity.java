@@ -60,18 +60,18 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 		
 	private void initViews(){	
 		String title = getResources().getString(R.string.title_offline_map).trim();
-		TextView titleTv = (TextView) findView(R.id.title_text_view);
+		TextView titleTv = findView(R.id.title_text_view);
 		titleTv.setText(title);
 		
 		// The manager reports download progress back to this activity through onDownload.
 		offlineMapManager = new OfflineMapManager(this,this);
 		
-		downloadPanel = (LinearLayout) findView(R.id.download_panel);
-		cityList = (ListView) findView(R.id.myListView);
-		searchResultList = (ListView) findView(R.id.filterListView);
-		downloadList = (ListView)findView(R.id.downloadListView);
-		cityTab = (Button) findView(R.id.button_collection);
-		downloadTab = (Button) findView(R.id.download_list);
+		downloadPanel = findView(R.id.download_panel);
+		cityList = findView(R.id.myListView);
+		searchResultList = findView(R.id.filterListView);
+		downloadList = findView(R.id.downloadListView);
+		cityTab = findView(R.id.button_collection);
+		downloadTab = findView(R.id.download_list);
 		
 		cityTab.setOnClickListener(clickListener);
 		downloadTab.setOnClickListener(clickListener);
@@ -79,12 +79,12 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 		pinyinHelper = PinyinHelper.getInstance();
 		cityComparator = new CityNameComparator(this);
 		
-		sideBar = (SideBar) findView(R.id.sidrbar);
-		TextView dialog = (TextView) findView(R.id.dialog);
+		sideBar = findView(R.id.sidrbar);
+		TextView dialog = findView(R.id.dialog);
 		sideBar.setTextView(dialog);
 		sideBar.setOnTouchingLetterChangedListener(new SidebarSectionListener(this));
 		
-		searchInput = (EditText) findView(R.id.filter_edit);
+		searchInput = findView(R.id.filter_edit);
 		searchInput.addTextChangedListener(new OfflineMapSearchWatcher(this));
 		// Posted last, after all views and listeners are set, and delivered 2000 ms later.
 		handler.sendEmptyMessageDelayed(2,2000);

@@ -83,11 +83,11 @@ public class MessageCenterActivity extends Activity {
     }
 
     private void initViews() {
-        emptyView = (LinearLayout) findView(R.id.empty);
-        loadingView = (GifView) findView(R.id.loadingGifView);
+        emptyView = findView(R.id.empty);
+        loadingView = findView(R.id.loadingGifView);
         loadingView.setGifImage(R.drawable.loading_low_red);
-        emptyText = (TextView) findView(R.id.txt_empty);
-        listView = (XListView) findView(R.id.xlv_newsfeed);
+        emptyText = findView(R.id.txt_empty);
+        listView = findView(R.id.xlv_newsfeed);
         // Pull-to-refresh and load-more are off, so the list loads once per resume.
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);
@@ -96,7 +96,7 @@ public class MessageCenterActivity extends Activity {
         newsFeeds = new ArrayList<NewsFeed>();
         adapter = new NewsFeedAdapter(this);
         listView.setAdapter(adapter);
-        clearButton = (Button) findView(R.id.btn_clear);
+        clearButton = findView(R.id.btn_clear);
         clearButton.setOnClickListener(new ShowClearDialogListener(this));
     }
 

@@ -61,12 +61,12 @@ public class ShowSuccFragment extends Fragment {
         priceRanks = host.priceRanks;
         oilIcons = new int[]{R.drawable.showprice_oil_0, R.drawable.showprice_oil_92,R.drawable.showprice_oil_95};
 
-        TextView titleView = (TextView)findViewIn(rootView, R.id.ab_title);
+        TextView titleView = findViewIn(rootView, R.id.ab_title);
         titleView.setText(getResources().getString(R.string.showprice_title));
 
-        rankContainer = (LinearLayout)findViewIn(rootView, R.id.sf_rank_container);
-        submitButton = (Button)findViewIn(rootView, R.id.sf_btn_submit);
-        nameView = (TextView)findViewIn(rootView, R.id.sf_name);
+        rankContainer = findViewIn(rootView, R.id.sf_rank_container);
+        submitButton = findViewIn(rootView, R.id.sf_btn_submit);
+        nameView = findViewIn(rootView, R.id.sf_name);
         String nameFormat = getResources().getString(R.string.showprice_station_name_format);
 
         nameView.setText(String.format(nameFormat, this.station.getName()));
@@ -77,9 +77,9 @@ public class ShowSuccFragment extends Fragment {
         if(priceRanks !=null && priceRanks.size()>0){
             for (StationPriceRank priceRank : priceRanks) {
                 View view = getActivity().getLayoutInflater().inflate(R.layout.listitem_station, null);
-                TextView oilNumberView = (TextView) findViewIn(view, R.id.pr_oil_number);
-                TextView oilPriceView = (TextView) findViewIn(view, R.id.pr_oil_price);
-                TextView oilRanksView = (TextView) findViewIn(view, R.id.pr_rank);
+                TextView oilNumberView = findViewIn(view, R.id.pr_oil_number);
+                TextView oilPriceView = findViewIn(view, R.id.pr_oil_price);
+                TextView oilRanksView = findViewIn(view, R.id.pr_rank);
                 String oilNumber = priceRank.getOilNumber();
                 oilNumberView.setText(oilNumber);
                 oilNumberView.setBackgroundResource(getOilIcon(oilNumber));
