@@ -42,7 +42,7 @@ public class MessageCenterActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_center);
         initViews();
-    };
+    }
 
     /**
      * Reloads on every resume. Without a login, the login screen opens first.

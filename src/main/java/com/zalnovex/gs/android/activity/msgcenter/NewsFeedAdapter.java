@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalnovex.gs.android.R;
-import com.zalnovex.gs.model.NewsFeed;
 
 /**
  * Reads activity.newsFeeds on every call, so a list replaced in the activity shows on the next
@@ -40,9 +39,9 @@ class NewsFeedAdapter extends BaseAdapter {
         holder.contentView = ((TextView) convertView.findViewById(R.id.tv_news_content));
         holder.timeView = ((TextView) convertView.findViewById(R.id.tv_news_time));
 
-        String title = ((NewsFeed) this.activity.newsFeeds.get(position)).getTitle();
-        String content = ((NewsFeed) this.activity.newsFeeds.get(position)).getContent();
-        long time = ((NewsFeed) this.activity.newsFeeds.get(position)).getCreatedDate();
+        String title = this.activity.newsFeeds.get(position).getTitle();
+        String content = this.activity.newsFeeds.get(position).getContent();
+        long time = this.activity.newsFeeds.get(position).getCreatedDate();
         // A null title or content leaves the layout's own text in place.
         if (title != null) {
             holder.titleView.setText(title);
