@@ -83,10 +83,10 @@ public class SelectRegionAty extends BaseActivity implements View.OnClickListene
     }
 
     private void updateDistricts() {
-        int pCurrent = cityWheel.getCurrentItem();
+        int cityIndex = cityWheel.getCurrentItem();
         // The index comes from the city wheel and must lie within the current province's city
         // array.
-        currentCity = citiesByProvince.get(currentProvince)[pCurrent];
+        currentCity = citiesByProvince.get(currentProvince)[cityIndex];
         String[] districts = districtsByCity.get(currentCity);
         // A city without districts gets one blank entry, so the wheel is never empty.
         if (districts == null) {
@@ -101,8 +101,8 @@ public class SelectRegionAty extends BaseActivity implements View.OnClickListene
     }
 
     private void updateCities() {
-        int pCurrent = provinceWheel.getCurrentItem();
-        currentProvince = provinces[pCurrent];
+        int provinceIndex = provinceWheel.getCurrentItem();
+        currentProvince = provinces[provinceIndex];
         String[] cities = citiesByProvince.get(currentProvince);
         if (cities == null) {
             cities = new String[] { "" };
