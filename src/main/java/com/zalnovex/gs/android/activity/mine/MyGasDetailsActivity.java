@@ -34,10 +34,10 @@ public class MyGasDetailsActivity extends Activity {
 		loadHandler = new GasDetailsHandler(this);
 		initList();
 		// 接收信息
-		Bundle formerIntend = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The launch intent must carry extras with a String under "monthofYear". Without extras,
 		// this line throws before any load starts.
-		month = (String) formerIntend.getSerializable("monthofYear");
+		month = (String) extras.getSerializable("monthofYear");
 		// Orders load once per creation, before onResume checks login.
 		loadOrders();
 	}
