@@ -14,7 +14,7 @@ class MonthSelectListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick( AdapterView<?> adapterView, View view, int index, long date )
+    public void onItemClick( AdapterView<?> adapterView, View view, int index, long id )
     {
         // On a new selection, the month list is rebuilt with twelve entries, the name followed by
         // 1月 to 12月. The button then shows the name with " ∨".

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.zalnovex.gs.android.activity.pay.OrderDetialsActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the details screen for the tapped order row.
  */
@@ -20,13 +18,13 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 never opens an order. Position p maps to orders[p - 1], so position 1 opens
 		// the first order.
-		if (arg2 > 0 && arg2 <= activity.orders.size()) {
+		if (position > 0 && position <= activity.orders.size()) {
 			Intent intent = new Intent(activity, OrderDetialsActivity.class);
 			Bundle extras = new Bundle();
-			extras.putSerializable("order", (Serializable) activity.orders.get(arg2 - 1));
+			extras.putSerializable("order", activity.orders.get(position - 1));
 			intent.putExtras(extras);
 			activity.startActivity(intent);
 		}
