@@ -34,17 +34,17 @@ public class SelectOilNumberActivity extends ZalnovexAty {
 		titleView.setText(getResources().getString(R.string.oil_label));
 		// Defaults to "95#", as the rest of the app does, when nothing is saved. A stored value
 		// other than the four known grades leaves no button checked.
-		String _oil = GsApp.getInstance().preferences.getString("oil","95#");
-		if(_oil.equals("0#")){
+		String oil = GsApp.getInstance().preferences.getString("oil","95#");
+		if(oil.equals("0#")){
 			oilGroup.check(R.id.oil_number_0);
 		}
-		if(_oil.equals("92#")){
+		if(oil.equals("92#")){
 			oilGroup.check(R.id.oil_number_92);
 		}
-		if(_oil.equals("95#")){
+		if(oil.equals("95#")){
 			oilGroup.check(R.id.oil_number_95);
 		}
-		if(_oil.equals("98#")){
+		if(oil.equals("98#")){
 			oilGroup.check(R.id.oil_number_98);
 		}
 		
@@ -59,12 +59,12 @@ public class SelectOilNumberActivity extends ZalnovexAty {
 	 * Empty values are ignored. The value is written with a synchronous commit and mirrored in
 	 * userInfo, so other screens see it without reading preferences.
 	 */
-	void saveOil(String _oil){
-		if (!StringUtils2.isEmpty(_oil)) {
+	void saveOil(String oil){
+		if (!StringUtils2.isEmpty(oil)) {
 			SharedPreferences.Editor editor = GsApp.getInstance().preferences.edit();
-			editor.putString("oil", _oil);
+			editor.putString("oil", oil);
 			editor.commit();
-			GsApp.getInstance().userInfo.put("oil",_oil);
+			GsApp.getInstance().userInfo.put("oil",oil);
 		}
 	}
 	
