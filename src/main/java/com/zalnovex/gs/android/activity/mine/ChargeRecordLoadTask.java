@@ -24,10 +24,10 @@ class ChargeRecordLoadTask extends AsyncTask<Void, Integer, Integer>
     
     private Context context;
      
-    ChargeRecordLoadTask( ChargeRecordActivity activity, Context _context )
+    ChargeRecordLoadTask( ChargeRecordActivity activity, Context context )
     {
         this.activity = activity;
-        context = _context;
+        this.context = context;
     }
 
 	@Override

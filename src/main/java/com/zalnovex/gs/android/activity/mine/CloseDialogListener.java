@@ -9,10 +9,10 @@ class CloseDialogListener implements View.OnClickListener
 	final SettingActivity activity;
     private final Dialog dialog;
     
-    CloseDialogListener( SettingActivity activity, Dialog _dialog )
+    CloseDialogListener( SettingActivity activity, Dialog dialog )
     {
         this.activity = activity;
-        dialog = _dialog;
+        this.dialog = dialog;
     }
 
 	@Override

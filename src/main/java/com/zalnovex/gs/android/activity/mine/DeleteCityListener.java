@@ -9,10 +9,10 @@ class DeleteCityListener implements View.OnClickListener
 {
     final OfflineCityAdapter adapter;
     private final OfflineCityHolder entry;
-    DeleteCityListener(OfflineCityAdapter cityAdapter, OfflineCityHolder _entry)
+    DeleteCityListener(OfflineCityAdapter cityAdapter, OfflineCityHolder entry)
     {
         adapter = cityAdapter;
-        entry = _entry;
+        this.entry = entry;
     }
 
 	@Override

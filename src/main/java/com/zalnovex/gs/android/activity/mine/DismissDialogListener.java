@@ -9,10 +9,10 @@ class DismissDialogListener implements View.OnClickListener
 	final SettingActivity activity;
     private final Dialog dialog;
     
-    DismissDialogListener( SettingActivity activity, Dialog _dialog )
+    DismissDialogListener( SettingActivity activity, Dialog dialog )
     {
         this.activity = activity;
-        dialog = _dialog;
+        this.dialog = dialog;
     }
 	@Override
 	public void onClick(View v) {

@@ -12,11 +12,11 @@ class DownloadCityListener implements View.OnClickListener
     private final OfflineCityHolder entry;
     private final int position;
      
-    DownloadCityListener( OfflineCityAdapter cityAdapter, OfflineCityHolder _entry, int _position )
+    DownloadCityListener( OfflineCityAdapter cityAdapter, OfflineCityHolder entry, int position )
     {
         adapter = cityAdapter;
-        entry = _entry;
-        position = _position;
+        this.entry = entry;
+        this.position = position;
     }
 
 	@Override

@@ -11,10 +11,10 @@ class LoadCityListTask extends AsyncTask<Void,Integer,Integer>
     
     private Context context;
      
-    LoadCityListTask( OfflineMapActivity activity, Context _context )
+    LoadCityListTask( OfflineMapActivity activity, Context context )
     {
         this.activity = activity;
-        context = _context;
+        this.context = context;
     }
 
     @Override

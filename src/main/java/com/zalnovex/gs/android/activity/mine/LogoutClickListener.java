@@ -12,10 +12,10 @@ class LogoutClickListener implements View.OnClickListener
     final SettingActivity activity;
     private final Dialog dialog;
     
-    LogoutClickListener( SettingActivity activity, Dialog dialog1 )
+    LogoutClickListener( SettingActivity activity, Dialog dialog )
     {
         this.activity = activity;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
 	@Override

@@ -13,10 +13,10 @@ class UpdateNoticeListener implements View.OnClickListener
 	final SettingActivity activity;
     private final Dialog dialog;
     
-    UpdateNoticeListener( SettingActivity activity, Dialog _dialog )
+    UpdateNoticeListener( SettingActivity activity, Dialog dialog )
     {
         this.activity = activity;
-        dialog = _dialog;
+        this.dialog = dialog;
     }
 
 	@Override
