@@ -29,10 +29,10 @@ public class MyWalletActivity extends Activity implements
 
 	double balance = 0;
 	@ResInject(id = R.string.toast_text_network_error, type = ResType.String)
-	String emptyText;
+	String countFormat;
 
 	@ViewInject(R.id.balance_money)
-	TextView balanceView;
+	TextView voucherCountView;
 
 	@ViewInject(R.id.gas_ticket_number)
 	TextView couponView;

@@ -35,10 +35,10 @@ class MyWalletHandler extends Handler {
 		case 12:
 			// A null couponInfo leaves both coupon texts unchanged.
 			if (activity.couponInfo != null) {
-				activity.balanceView.setText(String.format(
-						activity.emptyText, activity.couponInfo.getVoucherCoupon()));
+				activity.voucherCountView.setText(String.format(
+						activity.countFormat, activity.couponInfo.getVoucherCoupon()));
 				activity.couponView.setText(String.format(
-						activity.emptyText,
+						activity.countFormat,
 						activity.couponInfo.getRefuelingCoupon()));
 			}
 			break;

@@ -42,7 +42,7 @@ public class WalletJobsTest {
 		idleUntil(() -> text(activity, R.id.gas_ticket_number).length() > 0
 				&& !"￥0.00".equals(text(activity, R.id.myCash)));
 		assertEquals("￥300.00", text(activity, R.id.myCash));
-		assertEquals("1张 1张", activity.balanceView.getText() + " " + activity.couponView.getText());
+		assertEquals("1张 1张", activity.voucherCountView.getText() + " " + activity.couponView.getText());
 		int[] rows = { R.id.mine_wallet_account, R.id.charge_record, R.id.gas_ticket };
 		Class<?>[] screens = { VoucherActivity.class, ChargeRecordActivity.class, GasTicketActivity.class };
 		for (int i = 0; i < rows.length; i++) {
