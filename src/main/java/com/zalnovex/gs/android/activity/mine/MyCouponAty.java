@@ -153,10 +153,10 @@ public class MyCouponAty extends ZalnovexAty {
 	}
 
 	// share
-	private Button shareButtonOne;
-	private Button shareButtonTwo;
-	private Button shareButtonThree;
-	private Button shareButtonFour;
+	private Button weixinFriendButton;
+	private Button weixinTimelineButton;
+	private Button weiboButton;
+	private Button copyWeiboTextButton;
 	WeiboShareHelper shareAdapter;
 	private LayoutInflater inflater;
 	private View popupView;
@@ -196,20 +196,20 @@ public class MyCouponAty extends ZalnovexAty {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOnDismissListener(new PopupDismissListener2(this));
-		shareButtonOne = (Button) popupView
+		weixinFriendButton = (Button) popupView
 				.findViewById(R.id.btn_share_weixin_friend);
-		shareButtonTwo = (Button) popupView
+		weixinTimelineButton = (Button) popupView
 				.findViewById(R.id.btn_share_weixin_group);
 
-		shareButtonThree = (Button) popupView
+		weiboButton = (Button) popupView
 				.findViewById(R.id.btn_share_weibo);
 
-		shareButtonFour = findViewIn(popupView, R.id.btn_share_weibo2);
-		shareButtonFour.setVisibility(View.VISIBLE);
-		shareButtonOne.setOnClickListener(new ShareToWeixinClickListener(this));
-		shareButtonTwo.setOnClickListener(new ShareToWeixinTimelineClickListener(this));
-		shareButtonThree.setOnClickListener(new ShareToWeiboClickListener(this));
-		shareButtonFour.setOnClickListener(new CopyWeiboTextClickListener(this));
+		copyWeiboTextButton = findViewIn(popupView, R.id.btn_share_weibo2);
+		copyWeiboTextButton.setVisibility(View.VISIBLE);
+		weixinFriendButton.setOnClickListener(new ShareToWeixinClickListener(this));
+		weixinTimelineButton.setOnClickListener(new ShareToWeixinTimelineClickListener(this));
+		weiboButton.setOnClickListener(new ShareToWeiboClickListener(this));
+		copyWeiboTextButton.setOnClickListener(new CopyWeiboTextClickListener(this));
 	}
 
 	// 设置窗口透明度
