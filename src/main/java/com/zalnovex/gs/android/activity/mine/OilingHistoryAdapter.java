@@ -66,29 +66,29 @@ public class OilingHistoryAdapter extends BaseExpandableListAdapter{
         
 if(str!=null) {
         	
-        	String OilingCount = null;
+        	String countText = null;
         	
-        	String OilingAmount = null;
+        	String amountText = null;
         	
-        	String AveragePrice = null;
-        	double averageprice = 0, oilingCount = 0, oilingAmount = 0;
+        	String averagePriceText = null;
+        	double averagePrice = 0, oilingCount = 0, oilingAmount = 0;
         	// The entry is a JsonResult JSON string. Its data is serialized again and parsed as
         	// OilingHistory.
         	try {
         		JsonResult jsonResult =JSON.parseObject(str, JsonResult.class);
         		Object data = jsonResult.getData();
         		OilingHistory oilingHistory = JSON.parseObject(JSON.toJSONString(data), OilingHistory.class);		 
-        		OilingCount = oilingHistory.getOilingCount();
-        		OilingAmount = oilingHistory.getOilingAmount();
-        		AveragePrice = oilingHistory.getAveragePrice();
-        		averageprice = Double.parseDouble(AveragePrice);
-        		oilingCount = Double.parseDouble(OilingCount);
-        		oilingAmount = Double.parseDouble(OilingAmount);
+        		countText = oilingHistory.getOilingCount();
+        		amountText = oilingHistory.getOilingAmount();
+        		averagePriceText = oilingHistory.getAveragePrice();
+        		averagePrice = Double.parseDouble(averagePriceText);
+        		oilingCount = Double.parseDouble(countText);
+        		oilingAmount = Double.parseDouble(amountText);
         	} catch (Exception e) {
         		// Any parse failure, a missing figure too, shows all three figures as 0.00.
-        		OilingCount = "0.00";
-        		OilingAmount = "0.00";
-        		AveragePrice = "0.00";
+        		countText = "0.00";
+        		amountText = "0.00";
+        		averagePriceText = "0.00";
         		e.printStackTrace();
         	}
         	
@@ -98,7 +98,7 @@ if(str!=null) {
         	
         	tv_monthRecord.setText( df.format(oilingCount));
 			tv_monthPrice.setText( df.format(oilingAmount));
-			tv_monthUnitPrice.setText( df.format(averageprice));			
+			tv_monthUnitPrice.setText( df.format(averagePrice));			
 }
 		LinearLayout myrecord_scroll_LinerLayout = (LinearLayout) ll.findViewById(R.id.myrecord_scroll_LinerLayout);
 		// Opens the details of this row's own month.
