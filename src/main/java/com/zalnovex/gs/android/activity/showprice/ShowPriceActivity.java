@@ -391,13 +391,11 @@ public class ShowPriceActivity extends FragmentActivity implements
 		webPage.webpageUrl = shareUrl;
 		// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(webPage);
-		String description = shareDesc;
-		String title = shareTitle;
-		msg.title = title;
-		msg.description = description;
+		msg.title = shareTitle;
+		msg.description = shareDesc;
 		// For the timeline share (1), the description is used as the title.
 		if (which == 1) {
-			msg.title = description;
+			msg.title = shareDesc;
 		}
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.share_default);

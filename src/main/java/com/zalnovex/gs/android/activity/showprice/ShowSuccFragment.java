@@ -97,9 +97,8 @@ public class ShowSuccFragment extends Fragment {
      * oilNumber throws.
      */
     private int getOilIcon(String oilNumber) {
-        int icon = oilNumber.equals("0#") ? oilIcons[0] : oilNumber
+        return oilNumber.equals("0#") ? oilIcons[0] : oilNumber
                 .equals("92#") ? oilIcons[1] : oilIcons[2];
-        return icon;
     }
 
     /**
