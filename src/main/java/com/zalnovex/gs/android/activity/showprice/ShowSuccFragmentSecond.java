@@ -1,6 +1,7 @@
 package com.zalnovex.gs.android.activity.showprice;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Spannable;
@@ -70,11 +71,11 @@ public class ShowSuccFragmentSecond extends Fragment {
         // already contains that text the highlight lands there instead.
         int start = totalString.indexOf(succPoints);
         SpannableStringBuilder builder = new SpannableStringBuilder(totalString);
-        ColorStateList redColor = ColorStateList.valueOf(0xffffffff);
+        ColorStateList pointsColor = ColorStateList.valueOf(Color.WHITE);
         // Null family and style 0 keep the default typeface; only the size and colour of the
         // points text change.
-        TextAppearanceSpan redSpan = new TextAppearanceSpan(null, 0, getResources().getDimensionPixelOffset(R.dimen.font_20sp), redColor, null);
-        builder.setSpan(redSpan, start, start + succPoints.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextAppearanceSpan pointsSpan = new TextAppearanceSpan(null, 0, getResources().getDimensionPixelOffset(R.dimen.font_20sp), pointsColor, null);
+        builder.setSpan(pointsSpan, start, start + succPoints.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pointsView.setText(builder);
         
     }
