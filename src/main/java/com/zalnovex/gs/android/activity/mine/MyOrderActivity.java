@@ -126,8 +126,8 @@ public class MyOrderActivity extends Activity implements XListViewListener {
 		Button okButton = (Button) window.findViewById(R.id.call_dialog_ok);
 		okButton.setOnClickListener(new OrderCancelClickListener(this, dialog,
 				order));
-        Button btnCall = (Button) window.findViewById(R.id.call_dialog_number);
-        btnCall.setOnClickListener(new DialogDismissClickListener(this, dialog));
+        Button cancelButton = (Button) window.findViewById(R.id.call_dialog_number);
+        cancelButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
 		dialog.show();
 	}
     @SuppressWarnings("unchecked")

@@ -28,13 +28,13 @@ class OfflineCityAdapter extends BaseAdapter implements SectionIndexer
     boolean deleteMode;
      
     /**
-     * The list is kept as given, not copied, and b sets deleteMode.
+     * The list is kept as given, not copied.
      */
-    public OfflineCityAdapter( OfflineMapActivity activity, List list, boolean b )
+    public OfflineCityAdapter( OfflineMapActivity activity, List list, boolean deleteMode )
     {
         this.activity = activity;
         cities = list;
-        deleteMode = b;
+        this.deleteMode = deleteMode;
     }
      
     public void setCities(List<OfflineCityHolder> cities)

@@ -150,7 +150,7 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 	 * pinyin starting with a digit gives "#".
 	 */
 	private List<OfflineCityHolder> toCityItems(List<OfflineMapCity> offlineMapCities){
-		List<OfflineCityHolder> cityList = new ArrayList<OfflineCityHolder>();
+		List<OfflineCityHolder> items = new ArrayList<OfflineCityHolder>();
 		for(int i=0;i<offlineMapCities.size();i++){
 			OfflineCityHolder item = new OfflineCityHolder();
 			item.setCity(offlineMapCities.get(i));
@@ -167,9 +167,9 @@ public class OfflineMapActivity extends Activity implements OfflineMapDownloadLi
 			} catch (Exception e) {
 				item.setSortLetter("#");
 			}
-			cityList.add(item);
+			items.add(item);
 		}
-		return cityList;
+		return items;
 	}
 	
 	/**

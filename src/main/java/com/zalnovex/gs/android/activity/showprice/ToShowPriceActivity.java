@@ -164,8 +164,8 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
         // loader thread starts.
         ownerId = GsApp.getInstance().member == null ? -1 : GsApp.getInstance().member.getId();
         // 启动线程加载
-        Thread reportThread = new Thread(new NearbyStationsLoader(this));
-        reportThread.start();
+        Thread stationThread = new Thread(new NearbyStationsLoader(this));
+        stationThread.start();
     }
 
     public void loadReports() {
