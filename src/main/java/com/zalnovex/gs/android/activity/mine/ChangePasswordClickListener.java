@@ -19,7 +19,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity,
 				ChangePayPswActivity.class);
 		activity.startActivity(intent);

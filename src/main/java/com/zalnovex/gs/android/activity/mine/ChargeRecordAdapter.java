@@ -36,11 +36,11 @@ class ChargeRecordAdapter extends BaseAdapter {
 		return records.size();
 	}
 
-	public Object getItem(int arg0) {
-		return records.get(arg0);
+	public Object getItem(int position) {
+		return records.get(position);
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

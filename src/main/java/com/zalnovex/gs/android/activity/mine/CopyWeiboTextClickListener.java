@@ -14,7 +14,7 @@ class CopyWeiboTextClickListener implements View.OnClickListener {
 		this.coupon = coupon;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		//获取系统剪贴板  
 		ClipboardManager clipboard = (ClipboardManager) coupon.getSystemService(Context.CLIPBOARD_SERVICE);
 		//写入需要复制的文本

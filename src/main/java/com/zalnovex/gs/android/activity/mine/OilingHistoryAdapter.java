@@ -163,7 +163,7 @@ if(str!=null) {
 	 * Children are not selectable; clicks go to the listener set in getChildView.
 	 */
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		//是否选中指定位置上的子项
 		return false;
 	}

@@ -41,11 +41,11 @@ class OrderListAdapter extends BaseAdapter {
 		return this.orders.size();
 	}
 
-	public Object getItem(int arg0) {
-		return this.orders.get(arg0);
+	public Object getItem(int position) {
+		return this.orders.get(position);
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -16,7 +16,7 @@ class PayButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 已设置支付密码
 		if (activity.hasPayPassword)
 			new PayPasswordDialog(activity, activity.handler,

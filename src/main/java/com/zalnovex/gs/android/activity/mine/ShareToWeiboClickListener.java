@@ -11,7 +11,7 @@ class ShareToWeiboClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Four-argument share: two empty strings, the Weibo text, and 1.
 		coupon.shareAdapter.share("", "", coupon.inviteInfo.getInviteeShareWeiboText(), 1);
 	}

@@ -13,7 +13,7 @@ class ShareToWeixinClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Same call as the timeline listener except for the title, taken from a string resource
 		// here, and the final argument, 2 here and 3 there.
 		coupon.shareAdapter.share(R.drawable.icon, 
