@@ -50,11 +50,11 @@ class OrderListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup root) {
-		OrderViewHolder2 holder = null;
+		OrderListViewHolder holder = null;
 		Order self = orders.get(position);
 		if (null == holder) {
 			view = inflater.inflate(R.layout.order_item, null);
-			holder = new OrderViewHolder2(activity);
+			holder = new OrderListViewHolder(activity);
 			holder.stationName = (TextView) view.findViewById(R.id.stationName);
 			holder.detail = (TextView) view.findViewById(R.id.orderDesc);
 			holder.amount = (TextView) view.findViewById(R.id.orderAmount);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Holds one inflated row's views. It is stored as that row's tag.
  */
-class OrderViewHolder2 {
+class OrderListViewHolder {
 	final MyOrderActivity activity;
 
-	OrderViewHolder2(MyOrderActivity activity) {
+	OrderListViewHolder(MyOrderActivity activity) {
 		this.activity = activity;
 	}
 
