@@ -195,7 +195,7 @@ public class MyCouponAty extends ZalnovexAty {
 		popupWindow.setAnimationStyle(R.style.ToastAnimBottom);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+		popupWindow.setOnDismissListener(new SharePopupDismissListener(this));
 		weixinFriendButton = (Button) popupView
 				.findViewById(R.id.btn_share_weixin_friend);
 		weixinTimelineButton = (Button) popupView

@@ -2,11 +2,11 @@ package com.zalnovex.gs.android.activity.mine;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class SharePopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final MyCouponAty coupon;
 
-	PopupDismissListener2(MyCouponAty coupon){
+	SharePopupDismissListener(MyCouponAty coupon){
 		this.coupon = coupon;
 	}
 
