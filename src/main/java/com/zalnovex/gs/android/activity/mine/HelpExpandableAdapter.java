@@ -81,25 +81,25 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
     {
         // Inflates a fresh view every time, so an expanded arrow drawable never carries over to a
         // collapsed group.
-        View localView = inflater.inflate(R.layout.help_group_item, null);
-        TextView arrow = (TextView)localView.findViewById(R.id.arrow);
+        View view = inflater.inflate(R.layout.help_group_item, null);
+        TextView arrow = (TextView)view.findViewById(R.id.arrow);
         if(isExpanded){
             Drawable drawable = fragment.getResources().getDrawable(R.drawable.arrow_t);
             arrow.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
         arrow.setText(fragment.groupTitles[groupPosition]);
-        return localView;
+        return view;
     }
 
     @Override
     public View getChildView( int groupPosition, int childPosition,
             boolean isLastChild, View convertView, ViewGroup parent )
     {
-        View localView = inflater.inflate(R.layout.help_child_item, null);
-        TextView childText = (TextView)localView.findViewById(R.id.childText);
+        View view = inflater.inflate(R.layout.help_child_item, null);
+        TextView childText = (TextView)view.findViewById(R.id.childText);
         childText.setGravity(Gravity.LEFT);
         childText.setText( fragment.childTexts[groupPosition] );
-        return localView;
+        return view;
     }
 
     @Override

@@ -159,18 +159,18 @@ public class NoPasswordPayActivity extends Activity {
 	public void showTipDialog() {
 		Dialog tipDialog = new Dialog(this);
 		tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window localWindow = tipDialog.getWindow();
-		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
-		localWindow.setContentView(R.layout.custom_dialog);
-		TextView text_tip = (TextView) localWindow
+		Window window = tipDialog.getWindow();
+		window.setBackgroundDrawableResource(R.color.dialog_none_color);
+		window.setContentView(R.layout.custom_dialog);
+		TextView tipText = (TextView) window
 				.findViewById(R.id.my_determining_zone_tv);
-		text_tip.setText(getResources().getString(R.string.password_error));
+		tipText.setText(getResources().getString(R.string.password_error));
 
-		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
-		btn_confirm.setOnClickListener(new ChangePasswordClickListener(this,tipDialog));
+		Button confirmButton = (Button) window.findViewById(R.id.determine_zone_pie_bnt_confirm);
+		confirmButton.setOnClickListener(new ChangePasswordClickListener(this,tipDialog));
 
-		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
-		btn_cancel.setOnClickListener(new DialogDismissListener(this,tipDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.determine_zone_pie_bnt_cancle);
+		cancelButton.setOnClickListener(new DialogDismissListener(this,tipDialog));
 		tipDialog.show();
 	}
 

@@ -125,17 +125,17 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	public void showLogoutDialog() {
 		Dialog logoutDialog = new Dialog(this);
 		logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window localWindow = logoutDialog.getWindow();
-		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
-		localWindow.setContentView(R.layout.custom_dialog);
-		TextView text_tip = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv);
+		Window window = logoutDialog.getWindow();
+		window.setBackgroundDrawableResource(R.color.dialog_none_color);
+		window.setContentView(R.layout.custom_dialog);
+		TextView tipText = (TextView) window.findViewById(R.id.my_determining_zone_tv);
 		String str = getResources().getString(R.string.text_confirm_logout);
-		text_tip.setText(str);
+		tipText.setText(str);
 
-		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
-		btn_confirm.setOnClickListener(new LogoutClickListener(this, logoutDialog));
-		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
-		btn_cancel.setOnClickListener(new DismissDialogListener(this, logoutDialog));
+		Button confirmButton = (Button) window.findViewById(R.id.determine_zone_pie_bnt_confirm);
+		confirmButton.setOnClickListener(new LogoutClickListener(this, logoutDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.determine_zone_pie_bnt_cancle);
+		cancelButton.setOnClickListener(new DismissDialogListener(this, logoutDialog));
 
 		logoutDialog.show();
 	}
@@ -147,19 +147,19 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	final void showConfirmDialog(){
 		Dialog updateDialog = new Dialog(this);
 		updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window localWindow = updateDialog.getWindow();
-		localWindow.setBackgroundDrawableResource(R.color.dialog_none_color);
-		localWindow.setContentView(R.layout.custom_dialog);
-		TextView titleView = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv);
-		TextView contentView = (TextView) localWindow.findViewById(R.id.my_determining_zone_tv_tips);
+		Window window = updateDialog.getWindow();
+		window.setBackgroundDrawableResource(R.color.dialog_none_color);
+		window.setContentView(R.layout.custom_dialog);
+		TextView titleView = (TextView) window.findViewById(R.id.my_determining_zone_tv);
+		TextView contentView = (TextView) window.findViewById(R.id.my_determining_zone_tv_tips);
 		titleView.setText(getResources().getString(R.string.string_update_confirm_title));
 		contentView.setText(getResources().getString(R.string.string_update_confirm_content));
 		
-		Button btn_confirm = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_confirm);
-		btn_confirm.setOnClickListener(new UpdateNoticeListener(this, updateDialog));
+		Button confirmButton = (Button) window.findViewById(R.id.determine_zone_pie_bnt_confirm);
+		confirmButton.setOnClickListener(new UpdateNoticeListener(this, updateDialog));
 
-		Button btn_cancel = (Button) localWindow.findViewById(R.id.determine_zone_pie_bnt_cancle);
-		btn_cancel.setOnClickListener(new CloseDialogListener(this, updateDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.determine_zone_pie_bnt_cancle);
+		cancelButton.setOnClickListener(new CloseDialogListener(this, updateDialog));
 		updateDialog.show();
 	}
 }
