@@ -50,21 +50,21 @@ public class OilingHistoryAdapter extends BaseExpandableListAdapter{
 		//显示父项中的某个子项并且设置子项的属性
 		LayoutInflater inflater=(LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         // Every call inflates a fresh row, so nothing carries over from convertView.
-        View ll=inflater.inflate(R.layout.myrecord_scroll, null);
-        String str = null;
+        View row=inflater.inflate(R.layout.myrecord_scroll, null);
+        String summary = null;
         try {
 			// Only the first entry of the group's list is read, whatever childPosition is. A null
-			// list, empty list or non-String entry leaves str null, and the row keeps the layout's
+			// list, empty list or non-String entry leaves summary null, and the row keeps the layout's
 			// own text.
-			str = (String) activity.childLists[groupPosition].get(0);
+			summary = (String) activity.childLists[groupPosition].get(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-        TextView tv_monthRecord=(TextView) ll.findViewById(R.id.tv_monthRecord);
-        TextView tv_monthPrice=(TextView) ll.findViewById(R.id.tv_monthPrice);
-        TextView tv_monthUnitPrice=(TextView) ll.findViewById(R.id.tv_monthUnitPrice);
+        TextView tv_monthRecord=(TextView) row.findViewById(R.id.tv_monthRecord);
+        TextView tv_monthPrice=(TextView) row.findViewById(R.id.tv_monthPrice);
+        TextView tv_monthUnitPrice=(TextView) row.findViewById(R.id.tv_monthUnitPrice);
         
-if(str!=null) {
+if(summary!=null) {
         	
         	String countText = null;
         	
@@ -75,7 +75,7 @@ if(str!=null) {
         	// The entry is a JsonResult JSON string. Its data is serialized again and parsed as
         	// OilingHistory.
         	try {
-        		JsonResult jsonResult =JSON.parseObject(str, JsonResult.class);
+        		JsonResult jsonResult =JSON.parseObject(summary, JsonResult.class);
         		Object data = jsonResult.getData();
         		OilingHistory oilingHistory = JSON.parseObject(JSON.toJSONString(data), OilingHistory.class);		 
         		countText = oilingHistory.getOilingCount();
@@ -100,10 +100,10 @@ if(str!=null) {
 			tv_monthPrice.setText( df.format(oilingAmount));
 			tv_monthUnitPrice.setText( df.format(averagePrice));			
 }
-		LinearLayout myrecord_scroll_LinerLayout = (LinearLayout) ll.findViewById(R.id.myrecord_scroll_LinerLayout);
+		LinearLayout myrecord_scroll_LinerLayout = (LinearLayout) row.findViewById(R.id.myrecord_scroll_LinerLayout);
 		// Opens the details of this row's own month.
 		myrecord_scroll_LinerLayout.setOnClickListener(new GasDetailsClickListener(this, groupPosition));
-		return ll;
+		return row;
 	}
 
 	/**
@@ -138,9 +138,9 @@ if(str!=null) {
 			View convertView, ViewGroup parent) {
 		//显示父项中的某个元素并且设置其属性
 		LayoutInflater inflater=(LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
-        View ll=inflater.inflate(R.layout.myrecord_unfolded, null);
-        TextView tv=(TextView) ll.findViewById(R.id.myrecord_monthrecord_title);
-		ImageView iv=(ImageView) ll.findViewById(R.id.myrecord_unfolded_image);
+        View row=inflater.inflate(R.layout.myrecord_unfolded, null);
+        TextView tv=(TextView) row.findViewById(R.id.myrecord_monthrecord_title);
+		ImageView iv=(ImageView) row.findViewById(R.id.myrecord_unfolded_image);
 		//根据expandablelistview是否展开显示不同的图片
 		if(isExpanded){
 			iv.setImageResource(R.drawable.more);
@@ -150,7 +150,7 @@ if(str!=null) {
 		}
 		// The group title is the toString() of the monthList entry.
 		tv.setText(getGroup(groupPosition).toString());
-		return ll;
+		return row;
 	}
 
 	@Override
