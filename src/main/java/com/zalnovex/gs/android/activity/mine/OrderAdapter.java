@@ -75,9 +75,9 @@ public class OrderAdapter extends BaseAdapter {
 		String money = "￥"+ orders.get(position).getPrice();
 		
 			holder.dateView.setText(dateStr);
-			holder.quantityView.setText(quantity+"");
-			holder.stationView.setText(station+"");
-			holder.priceView.setText(money+"");
+			holder.quantityView.setText(quantity);
+			holder.stationView.setText(station);
+			holder.priceView.setText(money);
 		return convertView;
 	}
 
