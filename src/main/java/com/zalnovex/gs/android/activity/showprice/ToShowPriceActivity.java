@@ -192,7 +192,7 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
 
     public String formatTimeAgo(long priceDate) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String now = df.format(new Date()).toString();
+        String now = df.format(new Date());
         String timeDes = "";
         // Zero or negative timestamps show the "none" text.
         if (priceDate > 0) {
@@ -200,10 +200,10 @@ public class ToShowPriceActivity extends Activity implements View.OnClickListene
                 Date past = new Date(priceDate);
                 // Now is formatted to whole seconds and parsed back, so its milliseconds are
                 // dropped. The difference is in seconds, e.g. 90061 s gives day 1, hour 1, min 1.
-                long l = (df.parse(now).getTime() - past.getTime()) / 1000;
-                long day = l / (24 * 60 * 60);
-                long hour = l % (24 * 60 * 60) / (60 * 60);
-                long min = l % (60 * 60) / 60;
+                long seconds = (df.parse(now).getTime() - past.getTime()) / 1000;
+                long day = seconds / (24 * 60 * 60);
+                long hour = seconds % (24 * 60 * 60) / (60 * 60);
+                long min = seconds % (60 * 60) / 60;
                 // Only the largest non-zero unit is shown. A priceDate in the future gives
                 // negative values and falls through to 0 minutes.
                 if (day > 0) {
