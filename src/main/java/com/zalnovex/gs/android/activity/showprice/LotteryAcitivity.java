@@ -23,7 +23,7 @@ public class LotteryAcitivity extends Activity {
 	@ViewInject(R.id.view_root)
 	RelativeLayout rootLayout;
 	@ViewInject(R.id.text_note)
-	TextView pointsText;
+	TextView doneText;
 	@ViewInject(R.id.text_tip)
 	TextView tipText;
 	// 文字
@@ -48,8 +48,8 @@ public class LotteryAcitivity extends Activity {
 	}
 
 	private void bindListeners() {
-		// Tapping the points text closes the page.
-		pointsText.setOnClickListener(new View.OnClickListener() {
+		// Tapping the done text ("知道了") closes the page.
+		doneText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
