@@ -157,7 +157,7 @@ public class MyCouponAty extends ZalnovexAty {
 	private Button weixinTimelineButton;
 	private Button weiboButton;
 	private Button copyWeiboTextButton;
-	WeiboShareHelper shareAdapter;
+	WeiboShareHelper shareHelper;
 	private LayoutInflater inflater;
 	private View popupView;
 	private PopupWindow popupWindow;
@@ -184,7 +184,7 @@ public class MyCouponAty extends ZalnovexAty {
 	 * listeners here.
 	 */
 	final void initSharePopup() {
-		shareAdapter = new WeiboShareHelper(this);
+		shareHelper = new WeiboShareHelper(this);
 		inflater = LayoutInflater.from(this);
 		popupView = inflater.inflate(R.layout.share_alertdialog, null);
 		popupWindow = new PopupWindow(popupView,

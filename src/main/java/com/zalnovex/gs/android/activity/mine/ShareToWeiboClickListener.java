@@ -13,6 +13,6 @@ class ShareToWeiboClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Four-argument share: two empty strings, the Weibo text, and 1.
-		coupon.shareAdapter.share("", "", coupon.inviteInfo.getInviteeShareWeiboText(), 1);
+		coupon.shareHelper.share("", "", coupon.inviteInfo.getInviteeShareWeiboText(), 1);
 	}
 }

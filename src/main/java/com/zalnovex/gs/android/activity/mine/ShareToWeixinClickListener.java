@@ -16,7 +16,7 @@ class ShareToWeixinClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Same call as the timeline listener except for the title, taken from a string resource
 		// here, and the final argument, 2 here and 3 there.
-		coupon.shareAdapter.share(R.drawable.icon, 
+		coupon.shareHelper.share(R.drawable.icon, 
 				"http://share.example/invitation", 
 				coupon.getString(R.string.share_title), 
 				coupon.inviteInfo.getInviteeShareWeixinText(),

@@ -15,7 +15,7 @@ class ShareToWeixinTimelineClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The Weixin share text serves as both title and body; final argument 3.
-		coupon.shareAdapter.share(R.drawable.icon, 
+		coupon.shareHelper.share(R.drawable.icon, 
 				"http://share.example/invitation", 
 				coupon.inviteInfo.getInviteeShareWeixinText(), 
 				coupon.inviteInfo.getInviteeShareWeixinText(), 
