@@ -35,12 +35,12 @@ class CouponHandler extends Handler {
 		case 12:
 			if(coupon.loadingDialog!=null)
 				coupon.loadingDialog.dismiss();
-			AppUtils.showAlertDialog(coupon, coupon.pendingCode, null);
+			AppUtils.showAlertDialog(coupon, coupon.resultMessage, null);
 			break;
 		case 13:
 			if(coupon.loadingDialog!=null)
 				coupon.loadingDialog.dismiss();
-			AppUtils.showToast(coupon,coupon.pendingCode);
+			AppUtils.showToast(coupon,coupon.resultMessage);
 			break;
 		case 15:
 			coupon.gifView.stopAnimation();		

@@ -36,9 +36,9 @@ class InvitationTokenSubmitter implements Runnable {
 			}else {
 				status = 13;				
 			}
-			// On status -1 or an exception, pendingCode keeps its earlier value.
+			// On status -1 or an exception, resultMessage keeps its earlier value.
 			if(jsonResult.getStatusCode() != -1) {
-				coupon.pendingCode = jsonResult.getMessage();
+				coupon.resultMessage = jsonResult.getMessage();
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -222,5 +222,5 @@ public class MyCouponAty extends ZalnovexAty {
 	}
 
 	Handler handler = new CouponHandler(this);
-	String pendingCode = "";
+	String resultMessage = "";
 }
