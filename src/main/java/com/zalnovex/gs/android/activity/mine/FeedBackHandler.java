@@ -28,7 +28,7 @@ class FeedBackHandler extends Handler
                JsonResult result = (JsonResult) msg.obj;
                if (result != null && result.getStatusCode() == 1) {
                    AppUtils.showToast(activity, activity.getResources().getString(R.string.mine_apply_success));
-                   activity.handler.sendEmptyMessageDelayed(765, 1500l);
+                   activity.handler.sendEmptyMessageDelayed(765, 1500L);
                } else {
                    activity.progressDialog.dismiss();
                    AppUtils.showToast(activity, result == null ? activity.getResources().getString(R.string.network_error)
