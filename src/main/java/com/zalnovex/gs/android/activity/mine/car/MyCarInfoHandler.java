@@ -41,7 +41,7 @@ class MyCarInfoHandler extends Handler {
 			JsonResult result1 = (JsonResult) msg.obj;
 			// A null result returns here, before the switch's break.
 			if (result1 == null) {
-				AppUtils.showToast(activity, 2131296337);
+				AppUtils.showToast(activity, R.string.operation_failed);
 				return;
 			}
 			if (result1.getStatusCode() == 1) {
@@ -68,7 +68,7 @@ class MyCarInfoHandler extends Handler {
 			} else if (result1.getStatusCode() == 3) {
 				AppUtils.showToast(activity, activity.getResources().getString(R.string.myplate_delete_fail));
 			} else {
-				AppUtils.showToast(activity, 2131296337);
+				AppUtils.showToast(activity, R.string.operation_failed);
 			}
 			break;
 		case 864:
@@ -80,7 +80,7 @@ class MyCarInfoHandler extends Handler {
 			activity.progressDialog.dismiss();
 			JsonResult result = (JsonResult) msg.obj;
 			if (result == null) {
-				AppUtils.showToast(activity, 2131296337);
+				AppUtils.showToast(activity, R.string.operation_failed);
 				return;
 			}
 
@@ -112,7 +112,7 @@ class MyCarInfoHandler extends Handler {
 			} else if (result.getStatusCode() == 3) {
 				AppUtils.showToast(activity, activity.getResources().getString(R.string.myplate_update_plate_error));
 			} else {
-				AppUtils.showToast(activity, 2131296337);
+				AppUtils.showToast(activity, R.string.operation_failed);
 			}
 			break;
 		case 764:
