@@ -60,10 +60,10 @@ class GiftAdapter extends BaseAdapter {
         if(this.activity.gifts.get(i).getCoupon()!=null) {
             switch (this.activity.gifts.get(i).getCoupon().getType()) {
                 case 1:
-                    holder.couponIcon.setImageResource(2130837592);
+                    holder.couponIcon.setImageResource(R.drawable.coupon_cash_icon);
                     break;
                 case 2:
-                    holder.couponIcon.setImageResource(2130837583);
+                    holder.couponIcon.setImageResource(R.drawable.coupon_fuel_icon);
                     break;
                 default:
                     holder.couponIcon.setImageResource(R.drawable.ic_coupon);
