@@ -52,8 +52,8 @@ public class AddCarActivity extends Activity implements OnClickListener {
 	String[] prefixNames;
 	String[] suffixNames;
 	ArrayWheelAdapter suffixAdapter;
-	int prefixIndex; // 前缀下标
 	int suffixIndex; // 后缀下标
+	int prefixIndex; // 前缀下标
 	Dialog progressDialog;
 	Context context;
 	SharedPreferences preferences;

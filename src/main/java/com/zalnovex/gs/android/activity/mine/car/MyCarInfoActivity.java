@@ -61,8 +61,8 @@ public class MyCarInfoActivity extends Activity {
 	String[] prefixNames;
 	String[] suffixNames;
 	Dialog progressDialog;
-	int prefixIndex;
 	int suffixIndex;
+	int prefixIndex;
 	ArrayWheelAdapter suffixAdapter;
 	SharedPreferences preferences;
 	/**
@@ -164,7 +164,7 @@ public class MyCarInfoActivity extends Activity {
 		wheelView2.setVisibleItems(5);
 		wheelView2.setViewAdapter(suffixAdapter);
 		Button plate_button = (Button) window.findViewById(R.id.button_confirmPlate);
-		// The wheel listeners write their positions back into suffixIndex and prefixIndex.
+		// The wheel listeners write their positions back into prefixIndex and suffixIndex.
 		wheelView1.addChangingListener(new PrefixWheelChangedListener(this, wheelView2));
 		wheelView2.addChangingListener(new SuffixWheelChangedListener(this));
 		plate_button.setOnClickListener(new PrefixConfirmListener(this, plateDialog));

@@ -19,7 +19,7 @@ class PlateConfirmListener implements View.OnClickListener {
 		try {
 			// A bad index or an unloaded array is only logged. The dialog still closes, and the
 			// button keeps its old text.
-			activity.prefixButton.setText(activity.prefixNames[activity.suffixIndex] + activity.suffixNames[activity.prefixIndex]);
+			activity.prefixButton.setText(activity.prefixNames[activity.prefixIndex] + activity.suffixNames[activity.suffixIndex]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,9 +19,9 @@ class PrefixConfirmListener implements View.OnClickListener {
 		try {
 			// Same as the add screen, but the text goes to plateTypeButton and into currentPlate,
 			// which the save sends. Errors are only logged.
-			activity.plateTypeButton.setText(activity.prefixNames[activity.suffixIndex] + activity.suffixNames[activity.prefixIndex]);
-			activity.currentPlate.setPrefix(activity.prefixNames[activity.suffixIndex]);
-			activity.currentPlate.setInfix(activity.suffixNames[activity.prefixIndex]);
+			activity.plateTypeButton.setText(activity.prefixNames[activity.prefixIndex] + activity.suffixNames[activity.suffixIndex]);
+			activity.currentPlate.setPrefix(activity.prefixNames[activity.prefixIndex]);
+			activity.currentPlate.setInfix(activity.suffixNames[activity.suffixIndex]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

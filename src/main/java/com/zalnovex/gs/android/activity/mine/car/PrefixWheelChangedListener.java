@@ -21,10 +21,10 @@ class PrefixWheelChangedListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// The prefix wheel position is stored in suffixIndex and selects the entry. For example,
+		// The prefix wheel position is stored in prefixIndex and selects the entry. For example,
 		// item 3 shows platePrefixes.get(3)'s suffixes.
-		activity.suffixIndex = newValue;
-		List<String> suffixs = activity.platePrefixes.get(activity.suffixIndex).getSuffix();
+		activity.prefixIndex = newValue;
+		List<String> suffixs = activity.platePrefixes.get(activity.prefixIndex).getSuffix();
 		activity.suffixNames = new String[suffixs.size()];
 		for (int i = 0; i < suffixs.size(); i++) {
 			activity.suffixNames[i] = suffixs.get(i);

@@ -23,10 +23,10 @@ class PrefixWheelListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
-		// This wheel's position goes into suffixIndex, which the confirm listeners use to index
+		// This wheel's position goes into prefixIndex, which the confirm listeners use to index
 		// prefixNames.
-		activity.suffixIndex = newValue;
-		List<String> childs = activity.platePrefixes.get(activity.suffixIndex).getSuffix();
+		activity.prefixIndex = newValue;
+		List<String> childs = activity.platePrefixes.get(activity.prefixIndex).getSuffix();
 
 		activity.suffixNames = new String[childs.size()];
 

@@ -4,7 +4,7 @@ import com.zalnovex.gs.android.view.wheel.OnWheelChangedListener;
 import com.zalnovex.gs.android.view.wheel.WheelView;
 
 /**
- * Stores the suffix wheel position in prefixIndex.
+ * Stores the suffix wheel position in suffixIndex.
  */
 class SuffixWheelChangedListener implements OnWheelChangedListener {
 	final MyCarInfoActivity activity;
@@ -15,6 +15,6 @@ class SuffixWheelChangedListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		activity.prefixIndex = newValue;
+		activity.suffixIndex = newValue;
 	}
 }

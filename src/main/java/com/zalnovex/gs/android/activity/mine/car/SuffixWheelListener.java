@@ -16,7 +16,7 @@ class SuffixWheelListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// The position goes into prefixIndex, which indexes suffixNames on confirm.
-		activity.prefixIndex = newValue;
+		// The position goes into suffixIndex, which indexes suffixNames on confirm.
+		activity.suffixIndex = newValue;
 	}
 }
