@@ -130,7 +130,7 @@ public class MyCarInfoActivity extends Activity {
 	}
 
 	public void bindListeners() {
-		deleteButton.setOnClickListener(new QueryPlateClickListener(this));
+		deleteButton.setOnClickListener(new DeletePlateClickListener(this));
 		chassisNumberInput.setOnClickListener(new ChassisClickListener(this));
 		engineNumberInput.setOnClickListener(new EngineClickListener(this));
 		plateTypeButton.setOnClickListener(new PrefixClickListener(this));
@@ -176,7 +176,7 @@ public class MyCarInfoActivity extends Activity {
 		progressDialog = AppUtils.createLoadingDialog(MyCarInfoActivity.this,
 				R.string.deletePlate_ing);
 		progressDialog.show();
-		FetchPlateTask fpTask = new FetchPlateTask(this);
+		DeletePlateTask fpTask = new DeletePlateTask(this);
 		new Thread(fpTask).start();
 	}
 
@@ -196,9 +196,9 @@ public class MyCarInfoActivity extends Activity {
 		TextView message = (TextView) window.findViewById(R.id.text_cancelOrderMessage);
 		message.setText(getResources().getString(R.string.is_delete_plate));
 		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
-		confirm_button.setOnClickListener(new ReloadPlateListener(this, cancelOrderDialog));
+		confirm_button.setOnClickListener(new DeleteConfirmListener(this, cancelOrderDialog));
 		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new CloseDialogListener(this, cancelOrderDialog));
+		cancel_button.setOnClickListener(new DeleteCancelListener(this, cancelOrderDialog));
 		cancelOrderDialog.show();
 	}
 
@@ -239,7 +239,7 @@ public class MyCarInfoActivity extends Activity {
 		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
 		confirm_button.setOnClickListener(new ChassisConfirmListener(this, content, editDialog));
 		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new CancelDialogListener(this, editDialog));
+		cancel_button.setOnClickListener(new ChassisCancelListener(this, editDialog));
 		editDialog.show();
 	}
 
@@ -280,7 +280,7 @@ public class MyCarInfoActivity extends Activity {
 		confirm_button.setOnClickListener(new PlateNumberConfirmListener(this, content,
 				editDialog));
 		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new DismissDialogListener2(this, editDialog));
+		cancel_button.setOnClickListener(new PlateNumberCancelListener(this, editDialog));
 		editDialog.show();
 	}
 
@@ -320,7 +320,7 @@ public class MyCarInfoActivity extends Activity {
 		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
 		confirm_button.setOnClickListener(new EngineConfirmListener(this, content, editDialog));
 		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new DismissDialogListener(this, editDialog));
+		cancel_button.setOnClickListener(new EngineCancelListener(this, editDialog));
 		editDialog.show();
 	}
 

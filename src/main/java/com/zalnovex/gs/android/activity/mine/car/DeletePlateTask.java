@@ -12,11 +12,11 @@ import app.util.HttpUtil;
 /**
  * 删除车辆信息
  */
-class FetchPlateTask implements Runnable {
+class DeletePlateTask implements Runnable {
 
 	final MyCarInfoActivity activity;
 
-	FetchPlateTask(MyCarInfoActivity activity) {
+	DeletePlateTask(MyCarInfoActivity activity) {
 		this.activity = activity;
 	}
 

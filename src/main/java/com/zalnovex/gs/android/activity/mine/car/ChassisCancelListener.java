@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * 关闭 dialog 监听器
+ * 车辆编辑车牌号码 取消 监听器
  */
-class CloseDialogListener implements View.OnClickListener {
+class ChassisCancelListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final MyCarInfoActivity activity;
 
-	CloseDialogListener(MyCarInfoActivity activity, Dialog dialog) {
+	ChassisCancelListener(MyCarInfoActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	public void onClick(View v) {
-		// Closes the dialog only, leaving currentPlate unchanged.
+		// Closes without applying the edited text to currentPlate.
 		dialog.dismiss();
 	}
 }

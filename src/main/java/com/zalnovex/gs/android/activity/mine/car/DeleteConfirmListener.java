@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 删除车辆信息
  */
-class ReloadPlateListener implements View.OnClickListener {
+class DeleteConfirmListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final MyCarInfoActivity activity;
 
-	ReloadPlateListener(MyCarInfoActivity activity, Dialog dialog) {
+	DeleteConfirmListener(MyCarInfoActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * Cancel action of the engine edit dialog: closes it without touching the field.
  */
-class DismissDialogListener implements OnClickListener {
+class EngineCancelListener implements OnClickListener {
 	final MyCarInfoActivity activity;
 	private final Dialog dialog;
 
-	DismissDialogListener(MyCarInfoActivity activity, Dialog dialog) {
+	EngineCancelListener(MyCarInfoActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * 车辆编辑车牌号码 取消 监听器
+ * 关闭 dialog 监听器
  */
-class CancelDialogListener implements View.OnClickListener {
+class DeleteCancelListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final MyCarInfoActivity activity;
 
-	CancelDialogListener(MyCarInfoActivity activity, Dialog dialog) {
+	DeleteCancelListener(MyCarInfoActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	public void onClick(View v) {
-		// Closes without applying the edited text to currentPlate.
+		// Closes the dialog only, leaving currentPlate unchanged.
 		dialog.dismiss();
 	}
 }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * 关闭 dialog 监听器
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class PlateNumberCancelListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 	final MyCarInfoActivity activity;
 
-	DismissDialogListener2(MyCarInfoActivity activity, Dialog dialog) {
+	PlateNumberCancelListener(MyCarInfoActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

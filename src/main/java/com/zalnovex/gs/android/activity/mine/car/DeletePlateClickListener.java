@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 车辆信息删除按钮 监听器
  */
-class QueryPlateClickListener implements View.OnClickListener {
+class DeletePlateClickListener implements View.OnClickListener {
 	final MyCarInfoActivity activity;
 
-	QueryPlateClickListener(MyCarInfoActivity activity) {
+	DeletePlateClickListener(MyCarInfoActivity activity) {
 		this.activity = activity;
 	}
 
