@@ -176,8 +176,7 @@ public class MyCarInfoActivity extends Activity {
 		progressDialog = AppUtils.createLoadingDialog(MyCarInfoActivity.this,
 				R.string.deletePlate_ing);
 		progressDialog.show();
-		DeletePlateTask fpTask = new DeletePlateTask(this);
-		new Thread(fpTask).start();
+		new Thread(new DeletePlateTask(this)).start();
 	}
 
 	public void finish(View v) {
@@ -328,7 +327,6 @@ public class MyCarInfoActivity extends Activity {
 	 * Fetches on its own thread; the result reaches the UI through message 800.
 	 */
 	private void fetchPlatePrefixes() {
-		PlatePrefixFetchThread ppft = new PlatePrefixFetchThread(MyCarInfoActivity.this);
-		new Thread(ppft).start();
+		new Thread(new PlatePrefixFetchThread(MyCarInfoActivity.this)).start();
 	}
 }

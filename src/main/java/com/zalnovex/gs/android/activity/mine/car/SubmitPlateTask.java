@@ -37,12 +37,10 @@ class SubmitPlateTask implements Runnable {
 	 * the network error text otherwise.
 	 */
 	public void run() {
-		AddCarActivity addCarActivity = activity;
-
-		String prefix = addCarActivity.prefixButton.getText().toString();
-		String plateNumber = addCarActivity.plateNumberEdit.getText().toString();
-		String chassisNumber = addCarActivity.chassisNumberEdit.getText().toString();
-		String enginNumber = addCarActivity.engineNumberEdit.getText().toString();
+		String prefix = activity.prefixButton.getText().toString();
+		String plateNumber = activity.plateNumberEdit.getText().toString();
+		String chassisNumber = activity.chassisNumberEdit.getText().toString();
+		String enginNumber = activity.engineNumberEdit.getText().toString();
 		// The prefix button text needs at least 2 characters. A shorter text throws here, outside
 		// the try. "AB" gives innerPrefix "A" and infix "B".
 		String infix = prefix.substring(1, 2);
