@@ -182,16 +182,16 @@ public class AddCarActivity extends Activity implements OnClickListener {
 			if (plateNumber == null || plateNumber.equals("")) {
 				AppUtils.showToast(activity, R.string.plateNumber_isnot_null);
 			} else {
-				String plate_text_N = prefixButton.getText().toString();
-				String plate_text_M = plateNumberEdit.getText().toString();
+				String prefixText = prefixButton.getText().toString();
+				String numberText = plateNumberEdit.getText().toString();
 				// The prefix must be exactly 2 characters and the number exactly 5, so a full
 				// plate is 7 characters.
-				if (plate_text_N.length() != 2) {
+				if (prefixText.length() != 2) {
 					AppUtils.showToast(activity, R.string.plate_prefix_fail);
 					// Leaves the switch, so no request is sent.
 					break;
 				}
-				if (plate_text_M.length() != 5) {
+				if (numberText.length() != 5) {
 					AppUtils.showToast(activity, R.string.plate_number_fail);
 					break;
 				}
@@ -237,12 +237,12 @@ public class AddCarActivity extends Activity implements OnClickListener {
 		window.setContentView(R.layout.wheel_plate_prefix);
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		window.setGravity(Gravity.BOTTOM);
-		WheelView wheelView1 = (WheelView) window.findViewById(R.id.pre_wv);
-		ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<String>(this, prefixNames);
-		wheelView1.setVisibleItems(5);
+		WheelView prefixWheel = (WheelView) window.findViewById(R.id.pre_wv);
+		ArrayWheelAdapter prefixAdapter = new ArrayWheelAdapter<String>(this, prefixNames);
+		prefixWheel.setVisibleItems(5);
 		// Both wheels open at their first entries, so the picked positions start there too.
 		prefixIndex = suffixIndex = 0;
-		wheelView1.setViewAdapter(arrayWheelAdapter);
+		prefixWheel.setViewAdapter(prefixAdapter);
 		// 后缀列表
 		List<String> suffixs = platePrefixes.get(0).getSuffix();
 		suffixNames = new String[suffixs.size()];
@@ -250,13 +250,13 @@ public class AddCarActivity extends Activity implements OnClickListener {
 			suffixNames[i] = suffixs.get(i);
 		}
 		suffixAdapter = new ArrayWheelAdapter<String>(this, suffixNames);
-		WheelView wheelView2 = (WheelView) window.findViewById(R.id.las_wv);
-		wheelView2.setVisibleItems(5);
-		wheelView2.setViewAdapter(suffixAdapter);
-		Button plate_button = (Button) window.findViewById(R.id.button_confirmPlate);
-		wheelView1.addChangingListener(new PrefixWheelListener(this, wheelView2));
-		wheelView2.addChangingListener(new SuffixWheelListener(this));
-		plate_button.setOnClickListener(new PlateConfirmListener(this, plateDialog));
+		WheelView suffixWheel = (WheelView) window.findViewById(R.id.las_wv);
+		suffixWheel.setVisibleItems(5);
+		suffixWheel.setViewAdapter(suffixAdapter);
+		Button confirmButton = (Button) window.findViewById(R.id.button_confirmPlate);
+		prefixWheel.addChangingListener(new PrefixWheelListener(this, suffixWheel));
+		suffixWheel.addChangingListener(new SuffixWheelListener(this));
+		confirmButton.setOnClickListener(new PlateConfirmListener(this, plateDialog));
 		plateDialog.show();
 	}
 

@@ -23,13 +23,13 @@ class ChassisConfirmListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		String str2 = text.getText().toString();
+		String input = text.getText().toString();
 		// Empty, which clears the field, or exactly 6 characters is accepted. Anything else toasts
 		// and keeps the dialog open.
-		if (str2.length() == 0 || str2.length() == 6) {
+		if (input.length() == 0 || input.length() == 6) {
 			activity.chassisNumberInput.setText(text.getText().toString());
 			// Only the local currentPlate changes, and nothing is sent here.
-			activity.currentPlate.setChassisNumber(str2);
+			activity.currentPlate.setChassisNumber(input);
 			dialog.dismiss();
 
 		} else {

@@ -147,12 +147,12 @@ public class MyCarInfoActivity extends Activity {
 		window.setContentView(R.layout.wheel_plate_prefix);
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		window.setGravity(Gravity.BOTTOM);
-		WheelView wheelView1 = (WheelView) window.findViewById(R.id.pre_wv);
-		ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<String>(this, prefixNames);
-		wheelView1.setVisibleItems(5);
+		WheelView prefixWheel = (WheelView) window.findViewById(R.id.pre_wv);
+		ArrayWheelAdapter prefixAdapter = new ArrayWheelAdapter<String>(this, prefixNames);
+		prefixWheel.setVisibleItems(5);
 		// Both wheels open at their first entries, so the picked positions start there too.
 		prefixIndex = suffixIndex = 0;
-		wheelView1.setViewAdapter(arrayWheelAdapter);
+		prefixWheel.setViewAdapter(prefixAdapter);
 		// 后缀列表
 		List<String> suffixs = platePrefixes.get(0).getSuffix();
 		suffixNames = new String[suffixs.size()];
@@ -160,14 +160,14 @@ public class MyCarInfoActivity extends Activity {
 			suffixNames[i] = suffixs.get(i);
 		}
 		suffixAdapter = new ArrayWheelAdapter<String>(this, suffixNames);
-		WheelView wheelView2 = (WheelView) window.findViewById(R.id.las_wv);
-		wheelView2.setVisibleItems(5);
-		wheelView2.setViewAdapter(suffixAdapter);
-		Button plate_button = (Button) window.findViewById(R.id.button_confirmPlate);
+		WheelView suffixWheel = (WheelView) window.findViewById(R.id.las_wv);
+		suffixWheel.setVisibleItems(5);
+		suffixWheel.setViewAdapter(suffixAdapter);
+		Button confirmButton = (Button) window.findViewById(R.id.button_confirmPlate);
 		// The wheel listeners write their positions back into prefixIndex and suffixIndex.
-		wheelView1.addChangingListener(new PrefixWheelChangedListener(this, wheelView2));
-		wheelView2.addChangingListener(new SuffixWheelChangedListener(this));
-		plate_button.setOnClickListener(new PrefixConfirmListener(this, plateDialog));
+		prefixWheel.addChangingListener(new PrefixWheelChangedListener(this, suffixWheel));
+		suffixWheel.addChangingListener(new SuffixWheelChangedListener(this));
+		confirmButton.setOnClickListener(new PrefixConfirmListener(this, plateDialog));
 		plateDialog.show();
 	}
 
@@ -187,18 +187,18 @@ public class MyCarInfoActivity extends Activity {
 	 * 弹出确认框，确定是否删除车牌
 	 */
 	public void showDeleteConfirmDialog() {
-		Dialog cancelOrderDialog = new Dialog(this);
-		cancelOrderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window window = cancelOrderDialog.getWindow();
+		Dialog confirmDialog = new Dialog(this);
+		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window window = confirmDialog.getWindow();
 		window.setBackgroundDrawableResource(R.color.transparent);
 		window.setContentView(R.layout.dialog_cancel_order);
 		TextView message = (TextView) window.findViewById(R.id.text_cancelOrderMessage);
 		message.setText(getResources().getString(R.string.is_delete_plate));
-		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
-		confirm_button.setOnClickListener(new DeleteConfirmListener(this, cancelOrderDialog));
-		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new DeleteCancelListener(this, cancelOrderDialog));
-		cancelOrderDialog.show();
+		Button confirmButton = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
+		confirmButton.setOnClickListener(new DeleteConfirmListener(this, confirmDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
+		cancelButton.setOnClickListener(new DeleteCancelListener(this, confirmDialog));
+		confirmDialog.show();
 	}
 
 	/**
@@ -235,10 +235,10 @@ public class MyCarInfoActivity extends Activity {
 		title.setText(getResources().getString(R.string.plate_add_chassis_number));
 		content.setSelection(content.getText().length());
 		content.setOnTouchListener(new ChassisTouchListener(this, content, window));
-		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
-		confirm_button.setOnClickListener(new ChassisConfirmListener(this, content, editDialog));
-		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new ChassisCancelListener(this, editDialog));
+		Button confirmButton = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
+		confirmButton.setOnClickListener(new ChassisConfirmListener(this, content, editDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
+		cancelButton.setOnClickListener(new ChassisCancelListener(this, editDialog));
 		editDialog.show();
 	}
 
@@ -275,11 +275,11 @@ public class MyCarInfoActivity extends Activity {
 		title.setText(getResources().getString(R.string.plate_add_number));
 		content.setSelection(content.getText().length());
 		content.setOnTouchListener(new PlateNumberTouchListener(this, content, window));
-		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
-		confirm_button.setOnClickListener(new PlateNumberConfirmListener(this, content,
+		Button confirmButton = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
+		confirmButton.setOnClickListener(new PlateNumberConfirmListener(this, content,
 				editDialog));
-		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new PlateNumberCancelListener(this, editDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
+		cancelButton.setOnClickListener(new PlateNumberCancelListener(this, editDialog));
 		editDialog.show();
 	}
 
@@ -316,10 +316,10 @@ public class MyCarInfoActivity extends Activity {
 		title.setText(getResources().getString(R.string.plate_add_enginenumber));
 		content.setSelection(content.getText().length());
 		content.setOnTouchListener(new EngineTouchListener(this, content, window));
-		Button confirm_button = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
-		confirm_button.setOnClickListener(new EngineConfirmListener(this, content, editDialog));
-		Button cancel_button = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
-		cancel_button.setOnClickListener(new EngineCancelListener(this, editDialog));
+		Button confirmButton = (Button) window.findViewById(R.id.queryPlateDialog_confirm);
+		confirmButton.setOnClickListener(new EngineConfirmListener(this, content, editDialog));
+		Button cancelButton = (Button) window.findViewById(R.id.queryPlateDialog_cancel);
+		cancelButton.setOnClickListener(new EngineCancelListener(this, editDialog));
 		editDialog.show();
 	}
 

@@ -38,19 +38,19 @@ class MyCarInfoHandler extends Handler {
 		case 866:
 			// 删除车辆信息
 			activity.progressDialog.dismiss();
-			JsonResult result1 = (JsonResult) msg.obj;
+			JsonResult deleteResult = (JsonResult) msg.obj;
 			// A null result returns here, before the switch's break.
-			if (result1 == null) {
+			if (deleteResult == null) {
 				AppUtils.showToast(activity, R.string.operation_failed);
 				return;
 			}
-			if (result1.getStatusCode() == 1) {
+			if (deleteResult.getStatusCode() == 1) {
 				try {
                     String str=activity.getResources().getString(R.string.myplate_delete_sucess);
 					// user info
 					Member member = (Member) GsApp.getInstance().userInfo.get("member");
 					// cars
-					List<Plate> cars = JSONArray.parseArray(JSON.toJSONString(result1.getData()), Plate.class);
+					List<Plate> cars = JSONArray.parseArray(JSON.toJSONString(deleteResult.getData()), Plate.class);
 					member.setPlateList(cars);
 					// put into memory
 					GsApp.getInstance().userInfo.put("member", member);
@@ -65,7 +65,7 @@ class MyCarInfoHandler extends Handler {
 					e.printStackTrace();
 					AppUtils.showToast(activity, activity.getResources().getString(R.string.myplate_delete_fail));
 				}
-			} else if (result1.getStatusCode() == 3) {
+			} else if (deleteResult.getStatusCode() == 3) {
 				AppUtils.showToast(activity, activity.getResources().getString(R.string.myplate_delete_fail));
 			} else {
 				AppUtils.showToast(activity, R.string.operation_failed);

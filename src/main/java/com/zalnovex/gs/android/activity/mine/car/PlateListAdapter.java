@@ -45,9 +45,9 @@ public class PlateListAdapter extends BaseAdapter {
 		plateViewHolder.detailText = (TextView) layout.findViewById(R.id.plate_toward);
 
 		// Prefix "A", infix "B" and number "12345" give "AB\t12345".
-		String txtcarcontent = car.getPrefix() + car.getInfix() + "\t" + car.getPlateNumber();
-		plateViewHolder.plateText.setText(StringUtils2.format(activity, R.string.car_img, txtcarcontent));
-		plateViewHolder.plateText.setText(txtcarcontent);
+		String plateLabel = car.getPrefix() + car.getInfix() + "\t" + car.getPlateNumber();
+		plateViewHolder.plateText.setText(StringUtils2.format(activity, R.string.car_img, plateLabel));
+		plateViewHolder.plateText.setText(plateLabel);
 
 		// The listener keeps the position as it was when the row was bound.
 		layout.setOnClickListener(new PlateItemClickListener(PlateListAdapter.this, position));

@@ -23,13 +23,13 @@ class PlateNumberConfirmListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		String str2 = text.getText().toString();
+		String input = text.getText().toString();
 		// Exactly 5 characters are needed. Unlike chassis and engine, empty is rejected, and no
 		// upper-casing is done here.
-		if (str2.length() == 5) {
+		if (input.length() == 5) {
 			activity.plateNumberView.setText(text.getText().toString());
 			// Only the local currentPlate changes, and nothing is sent here.
-			activity.currentPlate.setPlateNumber(str2);
+			activity.currentPlate.setPlateNumber(input);
 			dialog.dismiss();
 		} else {
 			AppUtils.showToast(activity, R.string.add_car_input_plate_number);

@@ -14,9 +14,9 @@ class PrefixWheelChangedListener implements OnWheelChangedListener {
 	final MyCarInfoActivity activity;
 	private final WheelView wheelView;
 
-	PrefixWheelChangedListener(MyCarInfoActivity activity, WheelView lasWv) {
+	PrefixWheelChangedListener(MyCarInfoActivity activity, WheelView suffixWheel) {
 		this.activity = activity;
-		this.wheelView = lasWv;
+		this.wheelView = suffixWheel;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class SubmitPlateTask implements Runnable {
 		String prefix = activity.prefixButton.getText().toString();
 		String plateNumber = activity.plateNumberEdit.getText().toString();
 		String chassisNumber = activity.chassisNumberEdit.getText().toString();
-		String enginNumber = activity.engineNumberEdit.getText().toString();
+		String engineNumber = activity.engineNumberEdit.getText().toString();
 		// The prefix button text needs at least 2 characters. A shorter text throws here, outside
 		// the try. "AB" gives innerPrefix "A" and infix "B".
 		String infix = prefix.substring(1, 2);
@@ -51,7 +51,7 @@ class SubmitPlateTask implements Runnable {
 		params.put("infix", infix);
 		params.put("plateNumber", AppUtils.toUpperCaseAscii(plateNumber));
 		params.put("chassisNumber", chassisNumber);
-		params.put("engineeNumber", enginNumber);
+		params.put("engineeNumber", engineNumber);
 
 		String url = AppConfig.getServerUrl() + "/member/plate";
 		try {
