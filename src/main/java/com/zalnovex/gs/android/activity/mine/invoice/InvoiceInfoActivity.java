@@ -86,7 +86,7 @@ public class InvoiceInfoActivity extends Activity {
 		// InvoiceInfoHandler dismisses this dialog on any of the messages 243 to 246.
 		progressDialog = AppUtils.createLoadingDialog((Context) this, R.string.my_info_updating);
 		progressDialog.show();
-		new Thread(new InvoiceInfoFetcher(this)).start();
+		new Thread(new InvoiceDeleteTask(this)).start();
 	}
 
 	public void finish(View v) {

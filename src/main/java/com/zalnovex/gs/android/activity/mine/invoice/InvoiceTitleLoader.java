@@ -51,7 +51,7 @@ class InvoiceTitleLoader implements Runnable {
                 SharedPreferences.Editor editor = GsApp.getInstance().
                         preferences.edit();
                 editor.putString("member", JSON.toJSONString(member));
-                // The member is saved as JSON under "member", the same key InvoiceInfoFetcher
+                // The member is saved as JSON under "member", the same key InvoiceDeleteTask
                 // writes.
                 editor.commit();
                 activity.handler.obtainMessage(243, invoices).sendToTarget();

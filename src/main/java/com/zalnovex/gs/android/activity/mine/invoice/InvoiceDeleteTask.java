@@ -21,7 +21,7 @@ import java.util.Map;
  * 删除发票抬头并更新本地发票列表
  * 
  */
-class InvoiceInfoFetcher implements Runnable {
+class InvoiceDeleteTask implements Runnable {
     
     /**
      * Deletes the invoice title activity.invoiceId, then replaces the cached member's invoice list
@@ -30,7 +30,7 @@ class InvoiceInfoFetcher implements Runnable {
      */
     final InvoiceInfoActivity activity;
 
-    InvoiceInfoFetcher(InvoiceInfoActivity activity) {
+    InvoiceDeleteTask(InvoiceInfoActivity activity) {
         this.activity = activity;
     }
 
