@@ -2,7 +2,6 @@ package com.zalnovex.gs.android.activity.mine.invoice;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -56,7 +55,7 @@ public class AddInvoiceActivity extends Activity {
 			return;
 		}
 		// Kept in a field because AddInvoiceHandler dismisses it on message 243 or 244.
-		progressDialog = AppUtils.createLoadingDialog((Context) this,
+		progressDialog = AppUtils.createLoadingDialog(this,
 				R.string.my_info_updating);
 		progressDialog.show();
 		new Thread(new InvoiceTitleSubmitTask(this, invoiceTitle)).start();

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * 账号最近消费记录列表点击事件监听器
  * 
@@ -30,7 +28,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     IssueHistoryInfoAty.class);
             // The position is offset by one, so position 3 opens records.get(2).
             detailIntent.putExtra("invoiceRecord", 
-                    (Serializable) activity.records.get(position - 1));
+                    activity.records.get(position - 1));
             activity.startActivity(detailIntent);
         }
     }

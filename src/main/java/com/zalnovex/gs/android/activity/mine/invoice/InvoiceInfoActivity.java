@@ -2,7 +2,6 @@ package com.zalnovex.gs.android.activity.mine.invoice;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -76,7 +75,7 @@ public class InvoiceInfoActivity extends Activity {
 			AppUtils.showToast(this, "请输入发票抬头");
 			return;
 		}
-		progressDialog = AppUtils.createLoadingDialog((Context) this, R.string.my_info_updating);
+		progressDialog = AppUtils.createLoadingDialog(this, R.string.my_info_updating);
 		progressDialog.show();
 		new Thread(new InvoiceUpdateTask(this, invoiceTitle)).start();
 	}
@@ -84,7 +83,7 @@ public class InvoiceInfoActivity extends Activity {
 	// 删除发票抬头
 	public void deleteInvoice() {
 		// InvoiceInfoHandler dismisses this dialog on any of the messages 243 to 246.
-		progressDialog = AppUtils.createLoadingDialog((Context) this, R.string.my_info_updating);
+		progressDialog = AppUtils.createLoadingDialog(this, R.string.my_info_updating);
 		progressDialog.show();
 		new Thread(new InvoiceDeleteTask(this)).start();
 	}

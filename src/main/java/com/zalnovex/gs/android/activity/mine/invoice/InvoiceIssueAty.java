@@ -1,7 +1,6 @@
 package com.zalnovex.gs.android.activity.mine.invoice;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,7 +136,7 @@ public class InvoiceIssueAty extends ZalnovexAty implements View.OnClickListener
 		invoiceRecord.setRecipient(recipientInput.getText().toString());
 		invoiceRecord.setRegion(regionView.getText().toString());		
 		invoiceRecord.setStationName(stationNameText.getText().toString());
-		progressDialog = AppUtils.createLoadingDialog((Context) this, R.string.in_submit);
+		progressDialog = AppUtils.createLoadingDialog(this, R.string.in_submit);
 		progressDialog.show();
 		new Thread(new IssueSubmitTask(this)).start();
 	}

@@ -46,7 +46,7 @@ class InvoiceTitleSubmitTask implements Runnable {
 				// userInfo and in the "member" preference, before success is reported.
 				if (jsonResult.getStatusCode() == 1) {
 					Member member = (Member) GsApp.getInstance().userInfo.get("member");
-					List<Invoice> invoices = (List<Invoice>) JSONArray.parseArray(JSON.toJSONString((jsonResult.getData())),
+					List<Invoice> invoices = JSONArray.parseArray(JSON.toJSONString((jsonResult.getData())),
 							Invoice.class);
 					member.setInvoiceList(invoices);
 					

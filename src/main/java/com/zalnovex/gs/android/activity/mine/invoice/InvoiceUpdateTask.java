@@ -50,7 +50,7 @@ class InvoiceUpdateTask implements Runnable {
 				if (jsonResult.getStatusCode() == 1) {
 					// 刷新本地缓存为最新的
 					Member member = (Member) GsApp.getInstance().userInfo.get("member");
-					List<Invoice> invoices = (List<Invoice>) JSONArray.parseArray(JSON.toJSONString((jsonResult.getData())),
+					List<Invoice> invoices = JSONArray.parseArray(JSON.toJSONString((jsonResult.getData())),
 							Invoice.class);
 					member.setInvoiceList(invoices);
 					
