@@ -30,7 +30,7 @@ import util.StringUtils2;
  */
 public class InvoiceIssueAty extends ZalnovexAty implements View.OnClickListener{
 	@ViewInject(R.id.station_name_view)
-	TextView stationNameView;
+	TextView availableAmountView;
 	@ViewInject(R.id.station_name_text)
 	TextView stationNameText;
 	@ViewInject(R.id.oil_number_view)
@@ -38,9 +38,9 @@ public class InvoiceIssueAty extends ZalnovexAty implements View.OnClickListener
 	//发票抬头
 	@ViewInject(R.id.invoice_title_view)
 	private TextView invoiceTitleView;
-	//备注
+	//开票金额
 	@ViewInject(R.id.remark_input)
-	EditText remarkInput;
+	EditText amountInput;
 	
 	@ViewInject(R.id.recipient_input)
 	private EditText recipientInput;

@@ -47,10 +47,10 @@ class IssueHandler extends Handler {
                 activity.container.setVisibility(View.GONE);
                 activity.oilNumberView.setText(activity.accumulation.getOilNumber());
                 activity.stationNameText.setText(activity.accumulation.getStationName());
-                // The same twoDecimalFormat string is shown here and also prefills remarkInput.
-                activity.stationNameView.setText(PreciseMath.twoDecimalFormat.
+                // The same twoDecimalFormat string is shown here and also prefills amountInput.
+                activity.availableAmountView.setText(PreciseMath.twoDecimalFormat.
                         format(activity.accumulation.getAmount()));
-                activity.remarkInput.setText(PreciseMath.twoDecimalFormat.
+                activity.amountInput.setText(PreciseMath.twoDecimalFormat.
                         format(activity.accumulation.getAmount()));
                 activity.invoiceRecord.setAmount(activity.accumulation.getAmount());
                 break;

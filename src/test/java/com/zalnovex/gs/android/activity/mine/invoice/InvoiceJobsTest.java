@@ -131,8 +131,8 @@ public class InvoiceJobsTest {
 		HttpUtil.postForm(TestServer.start() + "/member/profile/invoice_title", Collections.singletonMap("invoiceTitle", "丙公司"));
 		TestServer.loginApp("13800012102");
 		InvoiceIssueAty issue = Robolectric.setupActivity(InvoiceIssueAty.class);
-		idleUntil(10, () -> issue.stationNameView.length() > 0);
-		assertEquals("100.00 95# 壳牌朝阳门加油站", issue.stationNameView.getText() + " " + issue.oilNumberView.getText() + " "
+		idleUntil(10, () -> issue.availableAmountView.length() > 0);
+		assertEquals("100.00 95# 壳牌朝阳门加油站", issue.availableAmountView.getText() + " " + issue.oilNumberView.getText() + " "
 				+ issue.stationNameText.getText());
 
 		issue.findViewById(R.id.invoice_title_view).performClick();
