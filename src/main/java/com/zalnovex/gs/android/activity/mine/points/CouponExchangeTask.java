@@ -21,7 +21,7 @@ class CouponExchangeTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Same endpoint as CouponPointFetchTask, but the id is passed in rather than read from a
+		// Same endpoint as GiftExchangeTask, but the id is passed in rather than read from a
 		// gift.
 		String url = AppConfig.getServerUrl()
 				+ "/member/coupon/point/" + this.couponId;

@@ -120,7 +120,7 @@ public class MyExchangeInfoActivity extends Activity {
 		// The loading dialog stays up until exchangeHandler handles message 345 or 346.
 		progressDialog  = AppUtils.createLoadingDialog(this, getResources().getString(R.string.msg_coupon_checking));
 		progressDialog.show();
-		new Thread(new CouponPointFetchTask(this)).start();
+		new Thread(new GiftExchangeTask(this)).start();
 	}
 	final void showExchangeDialog() {
 	    final Dialog dialog = new Dialog(this);
@@ -157,7 +157,7 @@ public class MyExchangeInfoActivity extends Activity {
 	    title.setText(getResources().getString(R.string.points_advice));
 	    Button confirm = (Button) window.findViewById(R.id.dialog_btn_confirm);
 	    
-	    confirm.setOnClickListener(new ExchangeDialogCancelListener(this,dialog));
+	    confirm.setOnClickListener(new InsufficientDialogConfirmListener(this,dialog));
 	    
 	    Button cancel = (Button) window.findViewById(R.id.dialog_btn_cancel);	   
 	    cancel.setOnClickListener(new InsufficientDialogCancelListener(this,dialog));	   

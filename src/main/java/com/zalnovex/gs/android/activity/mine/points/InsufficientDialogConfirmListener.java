@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Serves as the confirm button of the insufficient-points dialog and only closes it.
  */
-class ExchangeDialogCancelListener implements View.OnClickListener {
+class InsufficientDialogConfirmListener implements View.OnClickListener {
 	final MyExchangeInfoActivity activity;
 	private final Dialog dialog;
 
-	ExchangeDialogCancelListener(MyExchangeInfoActivity activity, Dialog dialog) {
+	InsufficientDialogConfirmListener(MyExchangeInfoActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -10,10 +10,10 @@ import app.util.HttpUtil;
 /**
  * 兑换礼券
  */
-class CouponPointFetchTask implements Runnable {
+class GiftExchangeTask implements Runnable {
 	final MyExchangeInfoActivity activity; 
 
-	CouponPointFetchTask(MyExchangeInfoActivity activity) {
+	GiftExchangeTask(MyExchangeInfoActivity activity) {
 		this.activity = activity;
 	}
 
