@@ -22,7 +22,7 @@ class DetailTabClickListener implements View.OnClickListener {
         // Mark the selected tab and reload only when the tab changes
         switch(v.getId()) {
             case R.id.my_first_btn:
-                this.activity.firstButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.activity.emptyDrawable);
+                this.activity.firstButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.activity.selectedDrawable);
                 if(this.activity.page!=1) {
                     this.activity.transactions.clear();
                     this.activity.adapter.notifyDataSetChanged();
@@ -32,7 +32,7 @@ class DetailTabClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.my_second_btn:
-                this.activity.secondButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.activity.emptyDrawable);
+                this.activity.secondButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.activity.selectedDrawable);
                 if(this.activity.page!=2) {
                     this.activity.transactions.clear();
                     this.activity.adapter.notifyDataSetChanged();

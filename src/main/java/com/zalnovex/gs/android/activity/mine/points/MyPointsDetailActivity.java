@@ -28,7 +28,7 @@ public class MyPointsDetailActivity extends Activity implements
 
 	Button firstButton;
 	Button secondButton;
-	Drawable emptyDrawable;
+	Drawable selectedDrawable;
 	PointsTransactionAdapter adapter;
 	List<PointsTransaction> transactions;
 	PointsDetailHandler pointsHandler;
@@ -36,7 +36,7 @@ public class MyPointsDetailActivity extends Activity implements
 	GifView loadingView;
 	// 默认显示第一页
 	int page = 1;
-	String title = "";
+	String pointsUnit = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class MyPointsDetailActivity extends Activity implements
 
 	@SuppressWarnings("unchecked")
 	public void initViews() {
-		title = getString(R.string.points_unit);
+		pointsUnit = getString(R.string.points_unit);
 		loadingLayout = (LinearLayout) findView(R.id.loading_layout);
 		loadingView = (GifView) findView(R.id.gifview);
 		loadingView.setGifImage(R.drawable.loading_gif);
@@ -66,7 +66,7 @@ public class MyPointsDetailActivity extends Activity implements
 		listView = (XListView) findView(R.id.points_detail_list);
 		firstButton = (Button) findView(R.id.my_first_btn);
 		secondButton = (Button) findView(R.id.my_second_btn);
-		emptyDrawable = this.getResources().getDrawable(
+		selectedDrawable = this.getResources().getDrawable(
 				R.drawable.bj_selected_bg);
 		
 		firstButton.setOnClickListener(tabClickListener);

@@ -54,9 +54,9 @@ class PointsTransactionAdapter extends BaseAdapter {
         // Every text is set on each call, because a recycled row still shows the previous item's
         // values.
         holder.titleView.setText(remark);
-        // Points are cut to an int and followed by the activity's title, so 15.0 becomes "15" plus
-        // the title.
-        holder.amountView.setText(((int) points) + this.activity.title);
+        // Points are cut to an int and followed by pointsUnit, so 15.0 becomes "15" plus
+        // the unit.
+        holder.amountView.setText(((int) points) + this.activity.pointsUnit);
         holder.timeView.setText(this.activity.formatDate(postDate));
         return view;
     }
