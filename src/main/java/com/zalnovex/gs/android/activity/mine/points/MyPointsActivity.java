@@ -106,8 +106,8 @@ public class MyPointsActivity extends Activity {
 	 * 初始化所有控件
 	 */
 	private void initViews() {
-		loadingLayout = (LinearLayout) findView(R.id.loading_layout);
-		loadingView = (GifView) findView(R.id.gifview);
+		loadingLayout = findView(R.id.loading_layout);
+		loadingView = findView(R.id.gifview);
 		loadingView.setGifImage(R.drawable.loading_gif);
 
 		// The list must exist before onResume, which clears it.

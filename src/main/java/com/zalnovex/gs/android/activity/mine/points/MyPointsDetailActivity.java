@@ -58,14 +58,14 @@ public class MyPointsDetailActivity extends Activity implements
 	@SuppressWarnings("unchecked")
 	public void initViews() {
 		pointsUnit = getString(R.string.points_unit);
-		loadingLayout = (LinearLayout) findView(R.id.loading_layout);
-		loadingView = (GifView) findView(R.id.gifview);
+		loadingLayout = findView(R.id.loading_layout);
+		loadingView = findView(R.id.gifview);
 		loadingView.setGifImage(R.drawable.loading_gif);
 		pointsHandler = new PointsDetailHandler(this);
 		transactions = new ArrayList<PointsTransaction>();
-		listView = (XListView) findView(R.id.points_detail_list);
-		firstButton = (Button) findView(R.id.my_first_btn);
-		secondButton = (Button) findView(R.id.my_second_btn);
+		listView = findView(R.id.points_detail_list);
+		firstButton = findView(R.id.my_first_btn);
+		secondButton = findView(R.id.my_second_btn);
 		selectedDrawable = this.getResources().getDrawable(
 				R.drawable.bj_selected_bg);
 		
