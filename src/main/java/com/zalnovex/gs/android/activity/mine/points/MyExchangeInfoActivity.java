@@ -108,8 +108,7 @@ public class MyExchangeInfoActivity extends Activity {
 	 */
 	public String formatDate(long time) {
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
-		String dateStr = formater.format(new Date(time));
-		return dateStr;
+		return formater.format(new Date(time));
 	}
 
 	public void finish(View view) {

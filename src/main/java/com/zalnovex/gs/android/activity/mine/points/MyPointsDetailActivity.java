@@ -103,8 +103,7 @@ public class MyPointsDetailActivity extends Activity implements
 	@SuppressLint("SimpleDateFormat") 
 	public String formatDate(long time) {
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
-		String dateStr = formater.format(new Date(time));
-		return dateStr;
+		return formater.format(new Date(time));
 	}
 
 	/**
