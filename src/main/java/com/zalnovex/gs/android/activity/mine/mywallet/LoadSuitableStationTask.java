@@ -43,7 +43,7 @@ class LoadSuitableStationTask implements Runnable {
 			activity.handler.obtainMessage(767, stations).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(768);
+			activity.handler.sendEmptyMessage(SuitableStationActivity.REDRAW);
 		}
 	}
 }

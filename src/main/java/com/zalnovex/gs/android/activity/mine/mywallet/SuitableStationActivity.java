@@ -38,7 +38,7 @@ public class SuitableStationActivity extends Activity implements XListViewListen
 	List<Station> stations = new ArrayList<Station>();
 	CouponItem coupon;
 
-	private static final int REFRESH_FAILED = 768;
+	static final int REDRAW = 768;
 	int page = 0;
 
 	@Override
@@ -70,7 +70,7 @@ public class SuitableStationActivity extends Activity implements XListViewListen
 		stations.clear();
 		// This message is queued before the reload thread starts, so the handler sees the cleared
 		// list first.
-		handler.sendEmptyMessage(REFRESH_FAILED);
+		handler.sendEmptyMessage(REDRAW);
 		loadStations();
 	}
 

@@ -28,7 +28,7 @@ class SuitableStationHandler extends Handler {
 			}
 			activity.stationList.setPullLoadEnable(page != null && page.size() >= 10);
 			// then redrawn as for 768
-		case 768:
+		case SuitableStationActivity.REDRAW:
 			activity.adapter.notifyDataSetChanged();
 			activity.stationList.stopRefresh();
 			activity.stationList.stopLoadMore();
