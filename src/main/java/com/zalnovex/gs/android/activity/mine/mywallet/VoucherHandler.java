@@ -29,7 +29,7 @@ class VoucherHandler extends Handler {
 			// A message without a list only ends the current load
 			if(msg.obj!=null){
 				List<CouponItem> newItems=(List<CouponItem>)msg.obj;
-				// 10 or more rows enables load-more; 7 rows marks the last page.
+				// 10 or more rows enables load-more; fewer marks the last page.
 				if(newItems!=null&&newItems.size()>=10){
 					activity.listView.setPullLoadEnable(true);
 				}else{
