@@ -31,9 +31,9 @@ class InvoiceItemClickListener implements View.OnClickListener {
         }
         else {
             // 选择抬头并返回给调用方
-            String invoice = adapter.activity.invoices.get(position).getInvoiceTitle();
+            String title = adapter.activity.invoices.get(position).getInvoiceTitle();
             Intent intent = new Intent();
-            intent.putExtra("title", invoice);
+            intent.putExtra("title", title);
             adapter.activity.setResult(Activity.RESULT_OK, intent);
             adapter.activity.finish();
         }
