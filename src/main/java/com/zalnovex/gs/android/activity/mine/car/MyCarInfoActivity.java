@@ -327,6 +327,6 @@ public class MyCarInfoActivity extends Activity {
 	 * Fetches on its own thread; the result reaches the UI through message 800.
 	 */
 	private void fetchPlatePrefixes() {
-		new Thread(new PlatePrefixFetchThread(MyCarInfoActivity.this)).start();
+		new Thread(new PlatePrefixFetchTask(MyCarInfoActivity.this)).start();
 	}
 }

@@ -13,10 +13,10 @@ import app.util.HttpUtil;
 /**
  * Loads plate prefixes from the server for MyCarInfoActivity.
  */
-class PlatePrefixFetchThread implements Runnable {
+class PlatePrefixFetchTask implements Runnable {
 	final MyCarInfoActivity activity;
 
-	PlatePrefixFetchThread(MyCarInfoActivity activity) {
+	PlatePrefixFetchTask(MyCarInfoActivity activity) {
 		this.activity = activity;
 	}
 
