@@ -15,7 +15,7 @@ class AddInvoiceClickListener implements View.OnClickListener {
      * Opens AddInvoiceActivity with no extras and without requesting a result.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent editableIntent = new Intent(
                 activity, AddInvoiceActivity.class);
         activity.startActivity(editableIntent);

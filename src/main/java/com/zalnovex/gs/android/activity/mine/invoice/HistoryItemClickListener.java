@@ -20,8 +20,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
      * Position 0 is a header. Positions past the last record are ignored.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-            long arg3) { 
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) { 
         // 列表首项为头部，记录从位置1开始
         if (position > 0 && position <= activity.records.size()) {
             Intent detailIntent = new Intent(activity, 

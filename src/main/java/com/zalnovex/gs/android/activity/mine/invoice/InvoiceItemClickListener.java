@@ -18,7 +18,7 @@ class InvoiceItemClickListener implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Any turn other than 23 opens the detail screen, with the Invoice passed as the
         // Serializable extra "invoice".
         if (this.adapter.activity.turn != 23) { // 查看详细

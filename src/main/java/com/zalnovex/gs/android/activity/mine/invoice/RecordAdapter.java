@@ -39,18 +39,18 @@ class RecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return records.get(arg0);
+    public Object getItem(int position) {
+        return records.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports id 0.
         return 0;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RecordViewHolder holder = null;
         InvoiceRecord item = records.get(position);
         // The condition is always true, so convertView is never reused and the tag set below is
