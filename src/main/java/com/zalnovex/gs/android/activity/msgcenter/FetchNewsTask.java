@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the feed off the main thread. On success it stores the list in activity.newsFeeds and
- * posts 456. Otherwise it posts 457.
+ * Loads the feed off the main thread. On success it posts 456 with the list, which the handler
+ * stores in activity.newsFeeds. Otherwise it posts 457.
  */
 class FetchNewsTask implements Runnable {
     final MessageCenterActivity activity;
@@ -42,9 +42,7 @@ class FetchNewsTask implements Runnable {
                     // Only status code 1 counts as success.
                     if (jsonResult.getStatusCode() == 1) {
                         // 操作成功
-                        activity.newsFeeds = JSONArray.parseArray(JSON.toJSONString(jsonResult.getData()), NewsFeed.class);
-                        // The list is replaced before the message is posted, so the handler sees
-                        // the new data after the one-second delay.
+                        msg.obj = JSONArray.parseArray(JSON.toJSONString(jsonResult.getData()), NewsFeed.class);
                         msg.what = 456;
                         activity.handler.sendMessageDelayed(msg, 1000);
                     } else {

@@ -5,8 +5,11 @@ import android.os.Message;
 import android.view.View;
 
 import com.zalnovex.gs.android.R;
+import com.zalnovex.gs.model.NewsFeed;
 
 import app.util.AppUtils;
+
+import java.util.List;
 
 /**
  * Created on the main thread, so worker results are handled there and may touch views.
@@ -24,6 +27,7 @@ public class MessageHandler extends Handler {
         switch (msg.what) {
         // Feed loaded. With no entries, the empty view stays shown with the no-data text.
         case 456:
+            this.activity.newsFeeds = (List<NewsFeed>) msg.obj;
             this.activity.adapter.notifyDataSetChanged();
             this.activity.loadingView.stopAnimation();
             if (this.activity.newsFeeds.size() > 0) {

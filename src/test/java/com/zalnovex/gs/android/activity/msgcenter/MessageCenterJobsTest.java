@@ -64,6 +64,8 @@ public class MessageCenterJobsTest {
 		TestServer.loginApp("13800013101");
 		assertEquals(3, unread());
 		MessageCenterActivity activity = Robolectric.setupActivity(MessageCenterActivity.class);
+		Thread.sleep(1500); // the worker has the feed, and its message waits for the handler
+		assertEquals(0, rows(activity).size()); // a layout meanwhile shows the rows the adapter was told of
 		waitFor(500, 100, () -> activity.emptyView.getVisibility() == View.GONE);
 		List<String> rows = rows(activity);
 		assertEquals(3, rows.size());
